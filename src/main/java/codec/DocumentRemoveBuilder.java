@@ -1,0 +1,7 @@
+package codec;
+
+public final class DocumentRemoveBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public DocumentRemoveBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,7 @@
+package codec;
+
+import java.util.List;
+
+public interface ItemListProvider {
+    List getItems();
+}

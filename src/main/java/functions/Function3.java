@@ -1,0 +1,10 @@
+package functions;
+
+import core.FunctionBase;
+
+/**
+ * Three-argument callable; the arguments and the result are untyped Objects, in fixed order.
+ */
+public abstract interface Function3 extends FunctionBase {
+  Object invoke(Object p1, Object p2, Object p3);
+}

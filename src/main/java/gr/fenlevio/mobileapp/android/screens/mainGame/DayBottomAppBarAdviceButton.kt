@@ -1,0 +1,14 @@
+package gr.fenlevio.mobileapp.android.screens.mainGame
+
+import gr.fenlevio.mobileapp.viewModels.MainGameViewModel
+
+/**
+ * Advice click handler. Each tap goes straight to the view model.
+ */
+internal class DayBottomAppBarAdviceButton(
+    private val mainGameViewModel: MainGameViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        mainGameViewModel.adviceButtonTapped()
+    }
+}

@@ -1,0 +1,14 @@
+package gr.fenlevio.mobileapp.android.screens.mainGame
+
+import gr.fenlevio.mobileapp.viewModels.MainGameViewModel
+
+/**
+ * Instructions click handler. It forwards each tap to the view model.
+ */
+internal class MainGameScreenShowInstructions(
+    private val mainGameViewModel: MainGameViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        mainGameViewModel.showInstructions()
+    }
+}

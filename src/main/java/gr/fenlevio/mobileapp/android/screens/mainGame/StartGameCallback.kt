@@ -1,0 +1,10 @@
+package gr.fenlevio.mobileapp.android.screens.mainGame
+
+/**
+ * Stateless singleton shared by every caller; invoking it does nothing.
+ */
+private object StartGameCallback : () -> Unit {
+	override fun invoke() {
+		Unit
+	}
+}

@@ -1,0 +1,28 @@
+package gr.fenlevio.mobileapp.helpers
+
+import android.content.Context
+import lh.f_2
+import mh.a_2
+import mh.c_2
+
+class StringsKmm(private val context: Context) {
+
+    fun get(id: f_2, list: List<Any>? = null): String {
+        // A null or empty list both skip formatting and take the plain resource lookup below.
+        return if (!list.isNullOrEmpty()) {
+            val args = list.toTypedArray()
+            a_2(id, args.toList()).a(context)
+        } else {
+            var localizedContext = context
+            // Resolve the string with the app-selected locale when one is set
+            if (c_2.b.S() != null) {
+                val configuration = localizedContext.resources.configuration
+                configuration.setLocale(c_2.b.S())
+                // Resolves through a new context with the chosen locale, so later lookups on the
+                // injected context are not switched to it.
+                localizedContext = localizedContext.createConfigurationContext(configuration)
+            }
+            localizedContext.resources.getString(id.a)
+        }
+    }
+}

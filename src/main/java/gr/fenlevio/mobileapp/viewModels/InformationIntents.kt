@@ -1,0 +1,9 @@
+package gr.fenlevio.mobileapp.viewModels
+
+/**
+ * languageSelected takes a plain String; nothing here restricts its values.
+ */
+interface InformationIntents {
+    fun clearBottomSheets()
+    fun languageSelected(language: String)
+}
