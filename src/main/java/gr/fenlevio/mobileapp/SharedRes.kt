@@ -1,6 +1,5 @@
 package gr.fenlevio.mobileapp
 
-import io.grpc.f_2
 import lh.a_2
 import lh.b_2
 import lh.c_2
@@ -178,7 +177,7 @@ object SharedRes {
         fun values(): List<d_2> {
             // arrayOf builds a new array on every call, so callers that need the list repeatedly
             // should keep the result.
-            return f_2.r(arrayOf(
+            return listOf(
                 ic_star_outline_white_24dp,
                 icon_facebook,
                 round_close_black_24,
@@ -225,7 +224,7 @@ object SharedRes {
                 flash_on_outline_24,
                 logout_black_24,
                 facebook_group_black_24
-            ))
+            )
         }
     }
 
@@ -259,15 +258,13 @@ object SharedRes {
          * added here to be listed.
          */
         fun values(): List<c_2> {
-            // This f_2 is the one imported from io.grpc. It is not the lh.f_2 string type used in
-            // the strings object below.
-            return f_2.r(arrayOf(
+            return listOf(
                 comfortaa_light,
                 comfortaa_medium,
                 comfortaa_semi_bold,
                 comfortaa_regular,
                 comfortaa_bold
-            ))
+            )
         }
     }
 
@@ -276,11 +273,6 @@ object SharedRes {
      */
     object strings {
         val __platformDetails: e_2 = e_2()
-        /**
-         * Written as lh.f_2 because the simple name f_2 is already taken by the io.grpc import at
-         * the top of the file. Dropping the qualifier would make these properties refer to the
-         * wrong type.
-         */
         val palermo: lh.f_2 = lh.f_2(
             R.string.palermo)
 
@@ -1102,7 +1094,7 @@ object SharedRes {
          */
         fun values(): List<lh.f_2> {
             // arrayOf allocates a 259-element array on every call.
-            return f_2.r(arrayOf(
+            return listOf(
                 palermo,
                 palermo_nights,
                 application_id,
@@ -1362,7 +1354,7 @@ object SharedRes {
                 delete_profile_confirmation_text,
                 app_name,
                 fui_sign_in_with_email
-            ))
+            )
         }
     }
 
@@ -1471,7 +1463,7 @@ object SharedRes {
          * both above and here to be listed.
          */
         fun values(): List<b_2> {
-            return f_2.r(arrayOf(
+            return listOf(
                 discussion_json,
                 camera_screenshot_json,
                 exit_json,
@@ -1502,7 +1494,7 @@ object SharedRes {
                 game_pad_json,
                 envelope_json,
                 doctor_man_json
-            ))
+            )
         }
     }
 
@@ -1576,7 +1568,7 @@ object SharedRes {
          * left out here is still usable by name, but absent from the list.
          */
         fun values(): List<a_2> {
-            return f_2.r(arrayOf(
+            return listOf(
                 black,
                 white,
                 darkGray,
@@ -1600,7 +1592,7 @@ object SharedRes {
                 surfaceVariant,
                 onSurface,
                 error
-            ))
+            )
         }
     }
 }

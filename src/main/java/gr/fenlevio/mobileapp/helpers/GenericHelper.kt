@@ -2,8 +2,8 @@ package gr.fenlevio.mobileapp.helpers
 
 import java.time.Clock
 import java.util.regex.Pattern
-import mh.b_2
-import mh.d_2
+import dev.icerock.moko.resources.desc.ResourceStringDesc
+import dev.icerock.moko.resources.desc.StringDesc
 
 fun String.containsSpecialCharacters(): Boolean {
     //A regular expression to match special characters
@@ -47,10 +47,10 @@ fun generateBase62GameID(): String {
     }
 }
 
-fun getKmmStringResource(id: lh.f_2): b_2 = b_2(id)
+fun getKmmStringResource(id: lh.f_2): ResourceStringDesc = ResourceStringDesc(id)
 
 fun setKmmLanguage(languageCode: String) {
-    mh.f_2.a.b = d_2(languageCode)
+    StringDesc.localeType = StringDesc.LocaleType.Custom(languageCode)
 }
 
 /**

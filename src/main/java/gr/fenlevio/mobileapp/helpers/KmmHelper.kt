@@ -6,7 +6,7 @@ import gr.fenlevio.mobileapp.models.LocalizedString
 import gr.fenlevio.mobileapp.models.StringModel
 import java.util.Locale
 
-actual fun getPlatform(): Platform = Platform.ANDROID
+fun getPlatform(): Platform = Platform.ANDROID
 
 
 fun LocalizedString?.localized(): String? {
@@ -33,7 +33,7 @@ fun StringModel.toString(context: Any? = null): String {
             StringsKmm(context).get(this.stringResource, it)
         } ?: StringsKmm(context).get(this.stringResource)
     } else if (this.string != null) {
-        string
+        string!!
     } else {
         ""
     }

@@ -7,5 +7,3 @@ enum class Platform(val platform: String) {
     ANDROID("android"),
     IOS("ios"),
 }
-
-expect fun getPlatform(): Platform

@@ -1,6 +1,5 @@
 package gr.fenlevio.mobileapp.helpers
 
-import datetime.UtcMillis
 import codec.AppPrefs
 import gr.fenlevio.mobileapp.models.PalermoUser
 import java.time.Clock
@@ -78,7 +77,7 @@ class SettingsHelper {
      * All three values are written together so userHasRecentGame sees a consistent game.
      */
     fun addGameDataToSettings(lastGameID: String, lastGameName: String) {
-        val now = UtcMillis(Clock.systemUTC().instant()).millis()
+        val now = Clock.systemUTC().millis()
         lastGameDate = now.toLong()
         this.lastGameID = lastGameID
         this.lastGameName = lastGameName
@@ -136,7 +135,7 @@ class SettingsHelper {
     fun userHasRecentGame(): Boolean {
         // The product is 7,200,000 ms, which fits in Int before being added to the Long.
         val showAlertTime = (lastGameDate) + (hoursBeforeToShowAlertForPreviousGame * 60 * 60 * 1_000)
-        val now = UtcMillis(Clock.systemUTC().instant()).millis()
+        val now = Clock.systemUTC().millis()
         return (showAlertTime) > now
                 && !lastGameID.isNullOrEmpty()
                 && !lastGameName.isNullOrEmpty()

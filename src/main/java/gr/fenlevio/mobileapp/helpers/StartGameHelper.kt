@@ -53,7 +53,7 @@ private fun MutableList<Player>.addClassicCharactersToPlayers() {
  */
 private fun MutableList<Player>.addExtraCharactersToPlayers(playersPerGame: PlayersPerGame, crazyChance: Double) {
     val numberOfGoodExtraPlayers = playersPerGame.numberOfExtraGoodPlayers ?: 0
-    var goodExtraCharacters = playersPerGame.goodCharacters ?: kotlin.collections.mutableListOf<String>()
+    var goodExtraCharacters = playersPerGame.goodCharacters?.toMutableList() ?: kotlin.collections.mutableListOf<String>()
     // Good extras are picked at random, while bad extras are taken in list order.
     goodExtraCharacters.shuffle()
 

@@ -1,9 +1,10 @@
 package gr.fenlevio.mobileapp.helpers
 
 import android.content.Context
+import lh.a
 import lh.f_2
-import mh.a_2
-import mh.c_2
+import dev.icerock.moko.resources.desc.ResourceFormattedStringDesc
+import dev.icerock.moko.resources.desc.StringDesc
 
 class StringsKmm(private val context: Context) {
 
@@ -11,13 +12,13 @@ class StringsKmm(private val context: Context) {
         // A null or empty list both skip formatting and take the plain resource lookup below.
         return if (!list.isNullOrEmpty()) {
             val args = list.toTypedArray()
-            a_2(id, args.toList()).a(context)
+            ResourceFormattedStringDesc(id, args.toList()).toString(context)
         } else {
             var localizedContext = context
             // Resolve the string with the app-selected locale when one is set
-            if (c_2.b.S() != null) {
+            if (StringDesc.localeType.systemLocale != null) {
                 val configuration = localizedContext.resources.configuration
-                configuration.setLocale(c_2.b.S())
+                configuration.setLocale(StringDesc.localeType.systemLocale)
                 // Resolves through a new context with the chosen locale, so later lookups on the
                 // injected context are not switched to it.
                 localizedContext = localizedContext.createConfigurationContext(configuration)

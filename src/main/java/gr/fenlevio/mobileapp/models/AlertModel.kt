@@ -25,7 +25,7 @@ class AlertModel {
             (visibility?.lowercase() == AlertVisibility.ALWAYS.visibility.lowercase()) -> true
             (visibility?.lowercase() == AlertVisibility.ONCE.visibility.lowercase()) -> {
                 // A null flag counts as not yet shown, so a "once" alert still appears.
-                SettingsHelper().getHomeAlertAppeared() != true
+                SettingsHelper().homeAlertAppeared != true
             }
             (visibility?.lowercase() == AlertVisibility.HIDDEN.visibility.lowercase()) -> false
             else -> false

@@ -12,13 +12,13 @@ class Game(
      * Lists start empty rather than null, so they can be iterated without checks, while scalar
      * fields stay null until assigned.
      */
-    var actions: List<GameAction> = ArrayList()
+    var actions: MutableList<GameAction> = ArrayList()
     var details: GameDetails? = null
     var duration: String? = null
-    var players: List<Player> = ArrayList()
-    var playerEmails: List<String> = ArrayList()
+    var players: MutableList<Player> = ArrayList()
+    var playerEmails: MutableList<String> = ArrayList()
     var winnerTeam: String? = null
-    var winnerEmails: List<String> = ArrayList()
+    var winnerEmails: MutableList<String> = ArrayList()
     var dateCreated: Long? = null
     var dateWillExpire: Long? = null
     var dateStarted: Long? = null

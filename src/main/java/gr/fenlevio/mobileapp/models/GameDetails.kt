@@ -6,7 +6,7 @@ import gr.fenlevio.mobileapp.helpers.getPlatform
  * Defaults are evaluated per instance, taking the current platform and app version.
  */
 class GameDetails(
-    val platform: String? = getPlatform().getPlatform(),
+    val platform: String? = getPlatform().platform,
     val version: String? = Singleton.shared().appVersion
 ) {
 

@@ -1,9 +1,9 @@
 package gr.fenlevio.mobileapp.models
 
-import resources.StringResource
+import dev.icerock.moko.resources.StringResource
 
 class StringModel(
-    var stringResource: StringResource?,
+    val stringResource: StringResource?,
     var arguments: List<String>? = null,
 ) {
 
