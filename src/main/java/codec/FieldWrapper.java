@@ -1,7 +1,7 @@
 package codec;
 
-public final class FieldWrapper extends com.google.protobuf.d0_2 {
-    public FieldWrapper(com.google.protobuf.f0_2 parent) {
+public final class FieldWrapper extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public FieldWrapper(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

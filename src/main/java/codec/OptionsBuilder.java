@@ -1,7 +1,7 @@
 package codec;
 
-public final class OptionsBuilder extends com.google.protobuf.d0_2 {
-    public OptionsBuilder(com.google.protobuf.f0_2 parent) {
+public final class OptionsBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public OptionsBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

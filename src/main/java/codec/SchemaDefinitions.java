@@ -1,7 +1,7 @@
 package codec;
 
-import com.google.protobuf.v2_2;
+import com.google.protobuf.WireFormat.FieldType;
 
 public abstract class SchemaDefinitions {
-    public static final com.google.protobuf.d1_2 schema = new com.google.protobuf.d1_2(v2_2.STRING, v2_2.MESSAGE, MapEntryValue.getDefaultInstance());
+    public static final com.google.protobuf.MapEntryLite schema = com.google.protobuf.MapEntryLite.newDefaultInstance(FieldType.STRING, "", FieldType.MESSAGE, com.google.protobuf.Value.getDefaultInstance());
 }

@@ -1,7 +1,7 @@
 package codec;
 
-public final class StringFieldSchema extends com.google.protobuf.d0_2 {
-    public StringFieldSchema(com.google.protobuf.f0_2 parent) {
+public final class StringFieldSchema extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public StringFieldSchema(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

@@ -1,5 +1,6 @@
 package app.flow
 
+import androidx.compose.runtime.ProduceStateScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -10,11 +11,11 @@ class SharedFlowCollector<T>(
     private val flow: Flow<T>
 ) {
 
-    suspend operator fun invoke(scope: StateProducerScope<T>) {
+    suspend operator fun invoke(scope: ProduceStateScope<T>) {
         // An empty context needs no switch, so values are collected directly in the caller's
         // context.
         if (context == EmptyCoroutineContext) {
-            flow.collect(EmitStateAction(scope, 0))
+            flow.collect { scope.value = it }
         } else {
             withContext(context) {
                 StateEmitter(flow, scope).invoke()

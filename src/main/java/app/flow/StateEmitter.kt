@@ -1,16 +1,17 @@
 package app.flow
 
+import androidx.compose.runtime.ProduceStateScope
 import kotlinx.coroutines.flow.Flow
 
 class StateEmitter<T>(
     private val sender: Flow<T>,
-    private val state: StateProducerScope<T>
+    private val state: ProduceStateScope<T>
 ) {
 
     /**
      * Suspends until the sender flow completes, forwarding each value to the state scope.
      */
     suspend operator fun invoke() {
-        sender.collect(EmitStateAction(state, 1))
+        sender.collect { state.value = it }
     }
 }

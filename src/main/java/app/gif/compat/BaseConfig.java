@@ -1,11 +1,9 @@
 package app.gif.compat;
 
-import core.BaseType;
-
 /**
  * Abstract base that adds only a shared default constant.
  */
-public abstract class BaseConfig extends BaseType {
+public abstract class BaseConfig {
 
     /**
      * javac inlines this compile-time constant into callers, so changing it needs them rebuilt.
