@@ -1,4 +1,4 @@
-package gr.fenlevio.mobileapp.activities
+package gr.fenlevio.mobileapp.android.screens.basicActivities
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
