@@ -51,10 +51,10 @@ open class BaseViewModel: ViewModel() {
      */
     fun showErrorAlert(onAlertDismissed: (()-> Unit)? = null) {
         val alertModel: BaseAlert = BaseAlert(
-            lottieFile = SharedRes.files.error_json,
-            titleString = null,
-            descriptionString = StringModel(SharedRes.strings.error_try_again),
-            onButtonTapped = {
+            imageRes = SharedRes.files.error_json,
+            title = null,
+            message = StringModel(SharedRes.strings.error_try_again),
+            onMainButtonClick = {
                 hideAlert()
                 onAlertDismissed?.invoke()
             }

@@ -112,11 +112,10 @@ class EditProfileViewModel: BaseViewModel(), EditProfileIntents {
 
     private fun showSuccessAlert() {
         val alertModel: BaseAlert = BaseAlert(
-            lottieFile = SharedRes.files.check_completed_json,
-            titleString = StringModel(SharedRes.strings.profile_updated_title),
-            descriptionString = StringModel(SharedRes.strings.profile_updated_description),
-            actionButtonEnabled = true,
-            onButtonTapped = {
+            imageRes = SharedRes.files.check_completed_json,
+            title = StringModel(SharedRes.strings.profile_updated_title),
+            message = StringModel(SharedRes.strings.profile_updated_description),
+            onMainButtonClick = {
                 GlobalScope.launch {
                     _actions.send(EditProfileActions.CloseEditProfileScreen)
                 }

@@ -20,5 +20,5 @@ sealed interface HomeActions {
     data class OpenInAppBrowser(val internalUrl: String) : HomeActions
     data class ShowErrorToast(val message: StringModel) : HomeActions
     data object KillApp : HomeActions
-    data class SendEvent(val eventName: String, val parameters: HashMap<String, Any>? = null) : HomeActions
+    data class SendEvent(val eventName: String, val parameters: HashMap<String, Any?>? = null) : HomeActions
 }

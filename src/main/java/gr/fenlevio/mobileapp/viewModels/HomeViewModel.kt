@@ -47,7 +47,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
     init {
         showLoading(true)
         GlobalScope.launch { _actions.send(HomeActions.GetRemoteConfig) }
-        userLoggedIn(SettingsHelper().getUserEmail())
+        userLoggedIn(SettingsHelper().userEmail)
     }
 
     /**
@@ -55,7 +55,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
      * fallback branch of makeCustomAction.
      */
     private fun checkForHomeAlert() {
-        val homeAlert = Singleton.shared().getHomeAlert()
+        val homeAlert = Singleton.shared().homeAlert
         if (homeAlert != null) {
             val minVersion = when (getPlatform()) {
                 Platform.ANDROID -> homeAlert.androidMinVersion
@@ -66,7 +66,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
                 Platform.IOS -> homeAlert.iosMaxVersion
             }
             // The alert only applies to app versions inside its min/max range
-            val isInVersionRange = Singleton.shared().getAppVersion().isAfterOrSameVersion(minVersion) && Singleton.shared().getAppVersion().isBeforeOrSameVersion(maxVersion)
+            val isInVersionRange = Singleton.shared().appVersion.isAfterOrSameVersion(minVersion) && Singleton.shared().appVersion.isBeforeOrSameVersion(maxVersion)
             val shouldShowBasedOnVisibility = homeAlert.shouldShowBasedOnVisibility()
             if (isInVersionRange && shouldShowBasedOnVisibility) {
                 showHomeAlert(homeAlert)
@@ -75,14 +75,14 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
         }
         // Reached when there is no alert or it does not apply. Stores null as the
         // home-alert-appeared flag.
-        SettingsHelper().setHomeAlertAppeared(null)
+        SettingsHelper().homeAlertAppeared = null
         checkForPreviousGame()
     }
 
     private fun checkForPreviousGame() {
         if (SettingsHelper().userHasRecentGame()) {
             // A missing game ID is still requested, as an empty string.
-            getGameDetailsBeforeShowAlert(SettingsHelper().getLastGameID() ?: "")
+            getGameDetailsBeforeShowAlert(SettingsHelper().lastGameID ?: "")
         } else {
             showLoading(false)
             SettingsHelper().resetGameInSettings()
@@ -91,33 +91,33 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
     }
 
     private fun checkForShowProfileTooltip() {
-        if (!SettingsHelper().getProfileTooltipAppeared()) {
+        if (!SettingsHelper().profileTooltipAppeared) {
             showTooltip(GuideTooltip.HOME_PROFILE)
         }
     }
 
     private fun getAlertForPreviousGame(): BaseAlert {
         return BaseAlert(
-            animationFile = SharedRes.files.game_pad_json,
+            imageRes = SharedRes.files.game_pad_json,
             title = StringModel(SharedRes.strings.continue_game),
             message = StringModel(SharedRes.strings.found_previous_game_want_continue),
-            primaryBtnText = StringModel(SharedRes.strings.continue_),
-            primaryBtnAction = {
+            mainButtonText = StringModel(SharedRes.strings.continue_),
+            onMainButtonClick = {
                 GlobalScope.launch {
                     // The event goes before navigation. hideAlert below runs right away and does
                     // not wait for these sends.
                     _actions.send(HomeActions.SendEvent("home_previous_game_joined"))
                     _actions.send(
                         HomeActions.GoToMainScreen(
-                            SettingsHelper().getLastGameID(),
-                            SettingsHelper().getLastGameName()
+                            SettingsHelper().lastGameID,
+                            SettingsHelper().lastGameName
                         )
                     )
                 }
                 hideAlert()
             },
-            secondaryBtnText = StringModel(SharedRes.strings.cancel),
-            onDismiss = {
+            secondaryButtonText = StringModel(SharedRes.strings.cancel),
+            onAlertDismissed = {
                 hideAlert()
             }
         )
@@ -179,22 +179,22 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
             imageUrl = homeAlert.imageUrl,
             title = StringModel(homeAlert.title.localized()),
             message = StringModel(homeAlert.message.localized()),
-            primaryBtnText = StringModel(homeAlert.mainButton?.text?.localized()),
-            primaryBtnAction = {
+            mainButtonText = StringModel(homeAlert.mainButton?.text?.localized()),
+            onMainButtonClick = {
                 GlobalScope.launch {
                     _actions.send(HomeActions.SendEvent("home_alert_main_button_tapped", eventParameters))
                     makeAlertButtonAction(homeAlert.mainButton)
                 }
             },
-            secondaryBtnText = StringModel(homeAlert.secondaryButton?.text?.localized()),
-            secondaryBtnAction = {
+            secondaryButtonText = StringModel(homeAlert.secondaryButton?.text?.localized()),
+            onSecondaryButtonClick = {
                 GlobalScope.launch {
                     _actions.send(HomeActions.SendEvent("home_alert_secondary_button_tapped", eventParameters))
                     makeAlertButtonAction(homeAlert.secondaryButton)
                 }
             },
-            isCancelable = homeAlert.cancelable ?: true,
-            onDismiss = {
+            cancelable = homeAlert.cancelable ?: true,
+            onAlertDismissed = {
                 hideAlertAndContinue()
             }
         )
@@ -204,7 +204,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
             _actions.send(HomeActions.SendEvent("home_alert_appeared", eventParameters))
             showAlert(homeBaseAlert)
             if (homeAlert.visibility?.lowercase() == AlertVisibility.ONCE.visibility.lowercase()) {
-                SettingsHelper().setHomeAlertAppeared(true)
+                SettingsHelper().homeAlertAppeared = true
             }
         }
     }
@@ -214,18 +214,18 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
         // stored. "First Last" becomes "First". An empty name yields an empty word, not the
         // generic greeting.
         _welcomeMessage.value =
-            SettingsHelper().getUserName()?.split(" ")?.first()
-                ?.takeIf { SettingsHelper().getUserEmail() != null }
+            SettingsHelper().userName?.split(" ")?.first()
+                ?.takeIf { SettingsHelper().userEmail != null }
                 ?.let { StringModel(SharedRes.strings.welcome_to_palermo_with_name, listOf(it)) }
                 ?: StringModel(SharedRes.strings.welcome_to_palermo)
     }
 
     override fun fcmTokenRetrieved(token: String?) {
-        SettingsHelper().setFcmToken(token)
+        SettingsHelper().fcmToken = token
     }
 
     override fun homeProfileTooltipDismissed() {
-        SettingsHelper().setProfileTooltipAppeared(true)
+        SettingsHelper().profileTooltipAppeared = true
         hideTooltips()
     }
 
@@ -298,7 +298,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
     override fun profileAvatarTapped() {
         GlobalScope.launch {
             val mandatoryParams = hashMapOf<String, Any?>()
-            val isLoggedIn = SettingsHelper().getUserEmail() != null
+            val isLoggedIn = SettingsHelper().userEmail != null
             if (isLoggedIn) {
                 _actions.send(HomeActions.GoToProfileScreen)
             } else {
@@ -325,7 +325,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
      * before any login.
      */
     fun userLoggedIn(email: String?) {
-        SettingsHelper().setUserEmail(email)
+        SettingsHelper().userEmail = email
         updateWelcomeMessage()
     }
 

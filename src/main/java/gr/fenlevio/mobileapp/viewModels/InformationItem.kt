@@ -2,13 +2,13 @@ package gr.fenlevio.mobileapp.viewModels
 
 import gr.fenlevio.mobileapp.models.StringModel
 
-import icons.IconSource
+import dev.icerock.moko.resources.ImageResource
 
 /**
  * Not a data class, so equality is by reference. icon may be null.
  */
 class InformationItem(
-    val icon: IconSource?,
+    val icon: ImageResource?,
     val text: StringModel,
-    val onClick: () -> Unit
+    val onTap: () -> Unit
 )

@@ -6,6 +6,6 @@ import gr.fenlevio.mobileapp.models.StringModel
  * Items keep list order, and an empty list is accepted.
  */
 class InformationSection(
-    val title: StringModel,
+    val sectionTitle: StringModel,
     val items: List<InformationItem>
 )

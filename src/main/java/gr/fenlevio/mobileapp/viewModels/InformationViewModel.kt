@@ -4,7 +4,7 @@ import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.Languages
 import gr.fenlevio.mobileapp.helpers.Platform
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
-import gr.fenlevio.mobileapp.helpers.platform
+import gr.fenlevio.mobileapp.helpers.getPlatform
 import gr.fenlevio.mobileapp.models.Singleton
 import gr.fenlevio.mobileapp.models.StringModel
 import kotlinx.coroutines.GlobalScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class InformationViewModel : kh.a_2(), InformationIntents {
+class InformationViewModel : dev.icerock.moko.mvvm.viewmodel.ViewModel(), InformationIntents {
     /**
      * Created with no capacity, so this is a rendezvous channel. Each send suspends until a
      * collector of actions receives it, and each action reaches only one collector. Taps made
@@ -24,15 +24,15 @@ class InformationViewModel : kh.a_2(), InformationIntents {
 
     // A new wrapper around the channel is created on every access
     val actions
-        get() = gh.a_2(_actions.receiveAsFlow())
+        get() = dev.icerock.moko.mvvm.flow.CFlow(_actions.receiveAsFlow())
 
     /**
      * Null means no bottom sheet is shown. clearBottomSheets and languageSelected set it back to
      * null.
      */
     private val _bottomSheetType =
-        gh.b_2(MutableStateFlow<InformationBottomSheetType?>(null))
-    val bottomSheetType = gh.c_2(_bottomSheetType)
+        dev.icerock.moko.mvvm.flow.CMutableStateFlow(MutableStateFlow<InformationBottomSheetType?>(null))
+    val bottomSheetType = dev.icerock.moko.mvvm.flow.CStateFlow(_bottomSheetType)
 
     /**
      * Built once, when the view model is created. isSelected compares each code with the stored
@@ -42,7 +42,7 @@ class InformationViewModel : kh.a_2(), InformationIntents {
         LanguageItem(
             isSelected = SettingsHelper().language == language.languageCode,
             StringModel(language.language),
-            onSelect = {
+            onClick = {
                 languageSelected(language.languageCode)
             }
         )
@@ -80,7 +80,7 @@ class InformationViewModel : kh.a_2(), InformationIntents {
             items = listOf(
                 InformationItem(
                     icon = SharedRes.images.ic_star_outline_white_24dp,
-                    text = if (platform == Platform.ANDROID) StringModel(SharedRes.strings.rate_us_google_play) else StringModel(
+                    text = if (getPlatform() == Platform.ANDROID) StringModel(SharedRes.strings.rate_us_google_play) else StringModel(
                         SharedRes.strings.rate_us_app_store
                     ),
                     onTap = ::rateAppButtonTapped
@@ -159,7 +159,7 @@ class InformationViewModel : kh.a_2(), InformationIntents {
             _actions.send(InformationActions.SendEvent("info_change_language_button_tapped"))
             // Android shows the language list in a bottom sheet. Other platforms get no sheet and
             // are sent to the app's system settings instead.
-            if (platform == Platform.ANDROID) {
+            if (getPlatform() == Platform.ANDROID) {
                 _bottomSheetType.value = InformationBottomSheetType.LANGUAGE_SELECTION
             } else {
                 _actions.send(InformationActions.OpenIOSAppSettings)

@@ -1,8 +1,8 @@
 package gr.fenlevio.mobileapp.viewModels
 
-import flows.CommonFlow
-import flows.CommonMutableStateFlow
-import flows.CommonStateFlow
+import dev.icerock.moko.mvvm.flow.CFlow as CommonFlow
+import dev.icerock.moko.mvvm.flow.CMutableStateFlow as CommonMutableStateFlow
+import dev.icerock.moko.mvvm.flow.CStateFlow as CommonStateFlow
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.helpers.containsSpecialCharacters
@@ -188,7 +188,7 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
     private fun makeChecksAndJoinGame(gameIDString: String) {
         // The ID passes only if its length is one of the allowed code sizes, e.g. with sizes [5,
         // 6] an ID "ABCD" gives WrongGameID.
-        val gameIDError = shouldShowErrorWithGameID(gameIDString, Singleton.shared().getGameCodeSizes())
+        val gameIDError = shouldShowErrorWithGameID(gameIDString, Singleton.shared().gameCodeSizes)
 
         if (gameIDError != null) {
             handleError(gameIDError)
@@ -234,16 +234,16 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
         GlobalScope.launch {
             _actions.send(JoinGameActions.AddNewPlayerToGame(gameID,
                 name,
-                Singleton.shared().getDefaultAvatar(),
+                Singleton.shared().defaultAvatar,
                 SettingsHelper().userEmail,
                 tokenString))
         }
     }
 
     // A player counts as already joined when the game knows a name for this email or FCM token
-    private fun playerHasPreviouslyJoined(game: Game, email: String, fcmToken: String?): Boolean {
-        val previousUserName = getPlayerNameBasedOnEmail(game, email)
-        val previousUserNameFcm = getPlayerNameBasedOnFcmToken(game, fcmToken)
+    private fun playerHasPreviouslyJoined(game: Game, email: String?, fcmToken: String?): Boolean {
+        val previousUserName = game.getPlayerNameBasedOnEmail(email)
+        val previousUserNameFcm = game.getPlayerNameBasedOnFcmToken(fcmToken)
         // A name counts only if it is not blank, so a blank entry for this email or token does not
         // count as a previous join.
         return !previousUserName.isNullOrBlank() || !previousUserNameFcm.isNullOrBlank()
@@ -252,7 +252,7 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
     private fun shouldShowErrorWithName(playerNameString: String): JoinErrorType? {
         return if (playerNameString.isEmpty()) {
             JoinErrorType.EmptyUserName
-        } else if (containsSpecialCharacters(playerNameString)) {
+        } else if (playerNameString.containsSpecialCharacters()) {
             JoinErrorType.NameWithForbiddenCharacters
         } else {
             null
@@ -272,30 +272,30 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
     private fun shouldShowErrorWithNewGame(game: Game, userName: String): JoinErrorType? {
         return if (game.gamePhase != GamePhase.INITIAL) {
             JoinErrorType.GameHasStarted
-        } else if (playerWithNameExists(game, userName)) {
+        } else if (game.playerWithNameExists(userName)) {
             JoinErrorType.UserNameExists
         } else {
             null
         }
     }
 
-    private fun shouldShowErrorWithPreviouslyJoinedGame(game: Game, userName: String, email: String, fcmToken: String?): JoinErrorType? {
+    private fun shouldShowErrorWithPreviouslyJoinedGame(game: Game, userName: String, email: String?, fcmToken: String?): JoinErrorType? {
         // The email match is checked before the FCM token match, so when both give a name, the
         // email-based name is the one offered.
-        val previousUserName = getPlayerNameBasedOnEmail(game, email)
+        val previousUserName = game.getPlayerNameBasedOnEmail(email)
         if (!previousUserName.isNullOrEmpty() && previousUserName != userName) {
             val errorType = JoinErrorType.FoundDifferentUserName
             // FoundDifferentUserName is a single shared instance, so the name set here stays on it
             // until the next call replaces it. showAlertForDifferentName reads it back from that
             // same instance.
-            errorType.setPreviousName(previousUserName)
+            errorType.previousName = previousUserName
             return errorType
         }
 
-        val previousUserNameFcm = getPlayerNameBasedOnFcmToken(game, fcmToken)
+        val previousUserNameFcm = game.getPlayerNameBasedOnFcmToken(fcmToken)
         if (!previousUserNameFcm.isNullOrBlank() && previousUserNameFcm != userName) {
             val errorType = JoinErrorType.FoundDifferentUserName
-            errorType.setPreviousName(previousUserNameFcm)
+            errorType.previousName = previousUserNameFcm
             return errorType
         }
 
@@ -311,10 +311,10 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
                 if (_selectedJoinType.value == JoinType.GameID) {
                     _errorGameIDString.value = StringModel(SharedRes.strings.empty_game_id)
                 } else {
-                    showAlert(BaseAlert(file = SharedRes.files.error_json,
+                    showAlert(BaseAlert(imageRes = SharedRes.files.error_json,
                         title = null,
-                        description = StringModel(SharedRes.strings.empty_game_id),
-                        onActionBtnTapped = {
+                        message = StringModel(SharedRes.strings.empty_game_id),
+                        onMainButtonClick = {
                             hideAlert()
                         }))
                 }
@@ -329,19 +329,19 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
             }
             JoinErrorType.GameHasStarted -> {
                 sendErrorEvent("game_in_progress")
-                showAlert(BaseAlert(file = SharedRes.files.game_in_progress_json,
+                showAlert(BaseAlert(imageRes = SharedRes.files.game_in_progress_json,
                     title = null,
-                    description = StringModel(SharedRes.strings.game_with_id_in_progress_or_completed),
-                    onActionBtnTapped = {
+                    message = StringModel(SharedRes.strings.game_with_id_in_progress_or_completed),
+                    onMainButtonClick = {
                         hideAlert()
                     }))
             }
             JoinErrorType.GameNotFound -> {
                 sendErrorEvent("game_not_found")
-                showAlert(BaseAlert(file = SharedRes.files.game_not_found_json,
+                showAlert(BaseAlert(imageRes = SharedRes.files.game_not_found_json,
                     title = null,
-                    description = StringModel(SharedRes.strings.game_with_id_not_found),
-                    onActionBtnTapped = {
+                    message = StringModel(SharedRes.strings.game_with_id_not_found),
+                    onMainButtonClick = {
                         hideAlert()
                     }))
             }
@@ -358,10 +358,10 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
                 if (_selectedJoinType.value == JoinType.GameID) {
                     _errorGameIDString.value = StringModel(SharedRes.strings.wrong_game_id)
                 } else {
-                    showAlert(BaseAlert(file = SharedRes.files.error_json,
+                    showAlert(BaseAlert(imageRes = SharedRes.files.error_json,
                         title = null,
-                        description = StringModel(SharedRes.strings.wrong_game_id),
-                        onActionBtnTapped = {
+                        message = StringModel(SharedRes.strings.wrong_game_id),
+                        onMainButtonClick = {
                             hideAlert()
                         }))
                 }
@@ -378,12 +378,12 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
     }
 
     private fun showAlertForDifferentName(type: JoinErrorType) {
-        showAlert(BaseAlert(file = SharedRes.files.previous_game_found_json,
+        showAlert(BaseAlert(imageRes = SharedRes.files.previous_game_found_json,
             title = StringModel(SharedRes.strings.join_as_name, listOf(JoinErrorType.FoundDifferentUserName.previousName.orEmpty())),
-            description = StringModel(SharedRes.strings.join_previous_game_with_different_name),
-            okBtnString = StringModel(SharedRes.strings.join),
-            cancelBtnString = StringModel(SharedRes.strings.cancel),
-            onOkBtnTapped = {
+            message = StringModel(SharedRes.strings.join_previous_game_with_different_name),
+            mainButtonText = StringModel(SharedRes.strings.join),
+            secondaryButtonText = StringModel(SharedRes.strings.cancel),
+            onMainButtonClick = {
                 type.previousName?.let {
                     GlobalScope.launch {
                         _actions.send(JoinGameActions.GoToMainGameScreen(gameID.value, it))
@@ -391,7 +391,7 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
                         hideAlert()
                     }
                 }
-            }, onActionBtnTapped = {
+            }, onSecondaryButtonClick = {
                 hideAlert()
             })
         )

@@ -5,7 +5,7 @@ import gr.fenlevio.mobileapp.models.Game
 import gr.fenlevio.mobileapp.models.GameMode
 import gr.fenlevio.mobileapp.models.GameType
 import gr.fenlevio.mobileapp.models.Player
-import resources.ResourceId
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Not sealed, so a `when` over these actions needs an else branch and any type may implement it.
@@ -48,7 +48,7 @@ interface MainGameActions {
     data object ShowBoredVideo : MainGameActions
 
     data class LoadFullScreenAd(
-        val adIdResource: ResourceId
+        val adIdResource: StringResource
     ) : MainGameActions
 
     data class UserVoted(
@@ -79,7 +79,7 @@ interface MainGameActions {
     /**
      * Parameters default to null, so callers may omit them entirely.
      */
-    data class SendEvent(val eventName: String, val parameters: HashMap<String, Any>? = null) :
+    data class SendEvent(val eventName: String, val parameters: HashMap<String, Any?>? = null) :
         MainGameActions
 
     data object ShowInAppReview : MainGameActions

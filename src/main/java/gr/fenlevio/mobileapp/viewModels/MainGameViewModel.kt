@@ -1,8 +1,8 @@
 package gr.fenlevio.mobileapp.viewModels
 
-import gh.a_2
-import gh.b_2
-import gh.c_2
+import dev.icerock.moko.mvvm.flow.CFlow as a_2
+import dev.icerock.moko.mvvm.flow.CMutableStateFlow as b_2
+import dev.icerock.moko.mvvm.flow.CStateFlow as c_2
 
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.getWinnerTeamIfGameHasBeenCompleted
@@ -110,8 +110,8 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
             onCurrentUserKilled = { killedPlayer ->
                 GlobalScope.launch {
                     val parameters: HashMap<String, Any?> = eventParametersForGame()
-                    parameters["death_reason"] = killedPlayer.deathReason
-                    _actions.send(MainGameActions.SendEvent("game_user_killed", parameters))
+                    parameters["character"] = killedPlayer.character?.id
+                    _actions.send(MainGameActions.SendEvent("game_player_killed", parameters))
                 }
             },
             onSickUserKilled = { newGame ->
@@ -434,7 +434,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
      * receiveAsFlow hands each action to exactly one collector. A second collector would split the
      * actions between them.
      */
-    fun getActions(): a_2<MainGameActions> = a_2(_actions.receiveAsFlow())
+    val actions: a_2<MainGameActions> get() = a_2(_actions.receiveAsFlow())
 
     fun getAlivePlayers(): List<Player> {
         return _game.value?.players?.filter { it.alive == true } ?: emptyList()
@@ -819,7 +819,8 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
         // to null. The loading indicator is turned off by the next updateGame.
         selectedPlayerReason.value?.let { reason ->
             GlobalScope.launch {
-                _actions.send(MainGameActions.KillPlayer(_userName.value, _game.value, playerToKill, reason))
+                _actions.send(MainGameActions.SendEvent("game_special_kill_used", eventParametersForGame().apply { put("character", reason.deathReason) }))
+                _actions.send(MainGameActions.KillPlayersFromSpecialAction(_userName.value, _game.value, arrayListOf(playerToKill), reason))
             }
         }
         clearBottomSheetType()
@@ -916,7 +917,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
 
     fun updateGame(newGame: Game) {
         showLoading(false)
-        movePlayerFirst(newGame, _userName.value)
+        newGame.movePlayerFirst(_userName.value)
         // Must run before _game.value is replaced at 827, because deaths are found by comparing
         // newGame against the previous players. Moving it later would make every dead player look
         // already dead, so no death notices would appear.
@@ -938,7 +939,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
         checkForNextGameID()
         // Only organiser devices check for a winner and send CompleteGame.
         if (userIsMainOrganiser() || userIsNightOrganiser()) {
-            val winnerTeamID = getWinnerTeamIfGameHasBeenCompleted(_game.value)
+            val winnerTeamID = _game.value.getWinnerTeamIfGameHasBeenCompleted()
             if (winnerTeamID != null) {
                 completeGame(winnerTeamID)
             }
@@ -1055,12 +1056,12 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
 
     private fun showAlertForDraw() {
         showAlert(BaseAlert(
-            json = SharedRes.files.discussion_json,
+            imageRes = SharedRes.files.discussion_json,
             title = StringModel(SharedRes.strings.votes_draw_title),
             message = StringModel(SharedRes.strings.votes_draw_description),
-            action = { hideAlert() },
-            dismissTappingOutside = true,
-            dismissAction = { hideAlert() }
+            onMainButtonClick = { hideAlert() },
+            cancelable = true,
+            onAlertDismissed = { hideAlert() }
         ))
     }
 
@@ -1070,12 +1071,12 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
 
     private fun showAlertForNotKilledPlayers() {
         showAlert(BaseAlert(
-            json = SharedRes.files.bulletproof_json,
+            imageRes = SharedRes.files.bulletproof_json,
             title = null,
             message = StringModel(SharedRes.strings.nobody_killed),
-            action = { hideAlert() },
-            dismissTappingOutside = true,
-            dismissAction = { hideAlert() }
+            onMainButtonClick = { hideAlert() },
+            cancelable = true,
+            onAlertDismissed = { hideAlert() }
         ))
     }
 
@@ -1084,18 +1085,18 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
      */
     private fun showAlertToInformAboutSickKill(newGame: Game) {
         showAlert(BaseAlert(
-            json = SharedRes.files.murder_json,
+            imageRes = SharedRes.files.murder_json,
             title = StringModel(SharedRes.strings.you_are_killed),
             message = StringModel(SharedRes.strings.sick_killed_description),
-            buttonLabel = StringModel(SharedRes.strings.kill_someone),
-            action = {
+            mainButtonText = StringModel(SharedRes.strings.kill_someone),
+            onMainButtonClick = {
                 showBottomsheetForSickKillSelection(newGame)
                 hideAlert()
             },
-            secondaryLabel = StringModel(SharedRes.strings.dont_want_to_kill),
-            secondaryAction = { hideAlert() },
-            dismissTappingOutside = false,
-            dismissAction = { hideAlert() }
+            secondaryButtonText = StringModel(SharedRes.strings.dont_want_to_kill),
+            onSecondaryButtonClick = { hideAlert() },
+            cancelable = false,
+            onAlertDismissed = { hideAlert() }
         ))
     }
 
@@ -1114,21 +1115,21 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
      */
     private fun showErrorAlertAndExit() {
         showAlert(BaseAlert(
-            json = SharedRes.files.error_json,
+            imageRes = SharedRes.files.error_json,
             title = null,
             message = StringModel(SharedRes.strings.error_in_game_message),
-            buttonLabel = StringModel(SharedRes.strings.exit_game),
-            action = {
+            mainButtonText = StringModel(SharedRes.strings.exit_game),
+            onMainButtonClick = {
                 SettingsHelper().resetGameInSettings()
                 GlobalScope.launch {
-                    _actions.send(MainGameActions.ExitGame)
+                    _actions.send(MainGameActions.CloseScreen)
                 }
             },
-            dismissTappingOutside = false,
-            dismissAction = {
+            cancelable = false,
+            onAlertDismissed = {
                 SettingsHelper().resetGameInSettings()
                 GlobalScope.launch {
-                    _actions.send(MainGameActions.ExitGame)
+                    _actions.send(MainGameActions.CloseScreen)
                 }
             }
         ))
@@ -1295,20 +1296,20 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
 
         showAlert(
             BaseAlert(
-                json = SharedRes.files.game_pad_json,
+                imageRes = SharedRes.files.game_pad_json,
                 title = StringModel(SharedRes.strings.start_new_game),
                 message = StringModel(SharedRes.strings.new_game_confirmation_description),
-                buttonLabel = StringModel(SharedRes.strings.start_game),
-                action = {
+                mainButtonText = StringModel(SharedRes.strings.start_game),
+                onMainButtonClick = {
                     GlobalScope.launch {
-                        _actions.send(MainGameActions.SendEvent("game_new_game_mode_confirmed", eventParametersForGame()))
+                        _actions.send(MainGameActions.SendEvent("game_new_game_created", eventParametersForGame()))
                     }
                     startNewGame(gameMode)
                     hideAlert()
                 },
-                secondaryLabel = StringModel(SharedRes.strings.cancel),
-                dismissTappingOutside = true,
-                dismissAction = { hideAlert() }
+                secondaryButtonText = StringModel(SharedRes.strings.cancel),
+                cancelable = true,
+                onAlertDismissed = { hideAlert() }
             )
         )
     }
@@ -1326,8 +1327,9 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
 
         GlobalScope.launch {
             if (isLoaded) {
-                _actions.send(MainGameActions.ShowRewardedAd)
+                _actions.send(MainGameActions.SendEvent("game_advice_appeared", eventParametersForGame()))
             } else {
+                _actions.send(MainGameActions.SendEvent("game_advice_error", eventParametersForGame()))
                 handleErrorType(MainGameErrorType.LOAD_AD_ERROR)
             }
         }
@@ -1336,12 +1338,12 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
     override fun rewardWasEarned() {
         val advice = getAdviceRandomly(Singleton.shared().advices)
         showAlert(BaseAlert(
-            json = SharedRes.files.advice_json,
+            imageRes = SharedRes.files.advice_json,
             title = StringModel(SharedRes.strings.advice_title),
             message = StringModel(advice),
-            action = { hideAlert() },
-            dismissTappingOutside = true,
-            dismissAction = { hideAlert() }
+            onMainButtonClick = { hideAlert() },
+            cancelable = true,
+            onAlertDismissed = { hideAlert() }
         ))
     }
 
@@ -1447,24 +1449,24 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
 
     override fun startGameButtonTapped() {
         showAlert(BaseAlert(
-            json = SharedRes.files.game_pad_json,
+            imageRes = SharedRes.files.game_pad_json,
             title = StringModel(SharedRes.strings.start_game),
             message = StringModel(SharedRes.strings.ready_start_game),
-            buttonLabel = StringModel(SharedRes.strings.start_game),
-            action = {
+            mainButtonText = StringModel(SharedRes.strings.start_game),
+            onMainButtonClick = {
                 hideAlert()
                 startGame()
             },
-            secondaryLabel = StringModel(SharedRes.strings.cancel),
-            secondaryAction = { hideAlert() },
-            dismissAction = { hideAlert() }
+            secondaryButtonText = StringModel(SharedRes.strings.cancel),
+            onSecondaryButtonClick = { hideAlert() },
+            onAlertDismissed = { hideAlert() }
         ))
     }
 
     /**
      * The new game keeps the current game type. Only the mode changes.
      */
-    private fun startNewGame(mode: GameMode?) {
+    private fun startNewGame(mode: GameMode) {
         GlobalScope.launch {
             _actions.send(
                 MainGameActions.StartNewGame(
@@ -1550,18 +1552,19 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
         }
 
         showAlert(BaseAlert(
-            json = SharedRes.files.exit_json,
+            imageRes = SharedRes.files.exit_json,
             title = StringModel(SharedRes.strings.exit_game),
             message = StringModel(SharedRes.strings.sure_about_exit),
-            buttonLabel = StringModel(SharedRes.strings.exit),
-            action = {
+            mainButtonText = StringModel(SharedRes.strings.exit),
+            onMainButtonClick = {
                 GlobalScope.launch {
-                    _actions.send(MainGameActions.ExitGame)
+                    _actions.send(MainGameActions.SendEvent("game_exited", eventParametersForGame()))
+                    _actions.send(MainGameActions.CloseScreen)
                 }
             },
-            secondaryLabel = StringModel(SharedRes.strings.cancel),
-            dismissTappingOutside = true,
-            dismissAction = { hideAlert() }
+            secondaryButtonText = StringModel(SharedRes.strings.cancel),
+            cancelable = true,
+            onAlertDismissed = { hideAlert() }
         ))
     }
 

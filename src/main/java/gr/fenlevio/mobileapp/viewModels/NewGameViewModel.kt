@@ -52,7 +52,7 @@ class NewGameViewModel: BaseViewModel(), NewGameIntents {
     init {
         // A saved last game name takes priority over the stored user name; if both are null the
         // field stays empty.
-        val lastGameName = SettingsHelper().getLastGameName() ?: SettingsHelper().getUserName()
+        val lastGameName = SettingsHelper().lastGameName ?: SettingsHelper().userName
         lastGameName?.let { updateUserName(it) }
     }
 

@@ -1,27 +1,26 @@
 package gr.fenlevio.mobileapp.viewModels
 
-import flows.CommonFlow
-import flows.CommonMutableStateFlow
-import flows.CommonStateFlow
+import dev.icerock.moko.mvvm.flow.CFlow as CommonFlow
+import dev.icerock.moko.mvvm.flow.CMutableStateFlow as CommonMutableStateFlow
+import dev.icerock.moko.mvvm.flow.CStateFlow as CommonStateFlow
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.models.BaseAlert
 import gr.fenlevio.mobileapp.models.PalermoUser
 import gr.fenlevio.mobileapp.models.StringModel
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class ProfileViewModel: BaseViewModel(), ProfileIntents {
     /**
-     * No replay or buffer: emit suspends until every current collector takes the value, and a
-     * value emitted while nothing collects is dropped, so collectors must subscribe before these
-     * actions fire.
+     * Rendezvous channel, as in the other view models: send suspends until the screen collects,
+     * so the actions sent in init wait for the screen instead of being dropped.
      */
-    private val _actions = MutableSharedFlow<ProfileActions>()
-    val actions = CommonFlow(_actions.asSharedFlow())
+    private val _actions = Channel<ProfileActions>()
+    val actions = CommonFlow(_actions.receiveAsFlow())
 
     private val _userPhotoUrl = CommonMutableStateFlow(MutableStateFlow(""))
     val userPhotoUrl = CommonStateFlow(_userPhotoUrl)
@@ -62,20 +61,20 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
 
     private fun getUserDetails(){
         GlobalScope.launch {
-            _actions.emit(ProfileActions.GetUserDetails)
+            _actions.send(ProfileActions.GetUserDetails)
         }
     }
 
     private fun getUserStatistics(){
         GlobalScope.launch {
-            _actions.emit(ProfileActions.GetUserStatistics)
+            _actions.send(ProfileActions.GetUserStatistics)
         }
     }
 
     private fun sendResetPasswordEmail(){
         showLoading(true)
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendResetPasswordEmail)
+            _actions.send(ProfileActions.SendResetPasswordEmail)
         }
     }
 
@@ -83,21 +82,20 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
         // This emission runs in its own coroutine, so it is not ordered against the alert shown
         // below.
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendEvent("profile_change_password_tapped"))
+            _actions.send(ProfileActions.SendEvent("profile_change_password_tapped"))
         }
         showAlert(
             BaseAlert(
-                alertLottie = SharedRes.files.envelope_json,
-                alertTitle = StringModel(SharedRes.strings.change_password),
-                alertDescription = StringModel(SharedRes.strings.reset_email_will_send),
-                primaryButtonTitle = StringModel(SharedRes.strings.send_email),
-                primaryButtonClicked = {
+                imageRes = SharedRes.files.envelope_json,
+                title = StringModel(SharedRes.strings.change_password),
+                message = StringModel(SharedRes.strings.reset_email_will_send),
+                mainButtonText = StringModel(SharedRes.strings.send_email),
+                onMainButtonClick = {
                     hideAlert()
                     sendResetPasswordEmail()
                 },
-                secondaryButtonTitle = StringModel(SharedRes.strings.cancel),
-                isSecondaryButtonPrimary = true,
-                secondaryButtonClicked = {
+                secondaryButtonText = StringModel(SharedRes.strings.cancel),
+                onSecondaryButtonClick = {
                     hideAlert()
                 }
             )
@@ -106,24 +104,23 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
 
     override fun deleteProfileButtonTapped() {
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendEvent("profile_delete_profile_tapped"))
+            _actions.send(ProfileActions.SendEvent("profile_delete_profile_tapped"))
         }
         showAlert(
             BaseAlert(
-                alertLottie = SharedRes.files.man_account_deletion_json,
-                alertTitle = StringModel(SharedRes.strings.delete_profile),
-                alertDescription = StringModel(SharedRes.strings.delete_profile_confirmation_text),
-                primaryButtonTitle = StringModel(SharedRes.strings.delete),
-                primaryButtonClicked = {
+                imageRes = SharedRes.files.man_account_deletion_json,
+                title = StringModel(SharedRes.strings.delete_profile),
+                message = StringModel(SharedRes.strings.delete_profile_confirmation_text),
+                mainButtonText = StringModel(SharedRes.strings.delete),
+                onMainButtonClick = {
                     hideAlert()
                     showLoading(true)
                     GlobalScope.launch {
-                        _actions.emit(ProfileActions.DeleteProfile)
+                        _actions.send(ProfileActions.DeleteProfile)
                     }
                 },
-                secondaryButtonTitle = StringModel(SharedRes.strings.cancel),
-                isSecondaryButtonPrimary = true,
-                secondaryButtonClicked = {
+                secondaryButtonText = StringModel(SharedRes.strings.cancel),
+                onSecondaryButtonClick = {
                     hideAlert()
                 }
             )
@@ -134,31 +131,30 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
         // Both emits share one coroutine, so the analytics event is always emitted before
         // navigation.
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendEvent("profile_edit_profile_tapped"))
-            _actions.emit(ProfileActions.GoToEditProfileScreen)
+            _actions.send(ProfileActions.SendEvent("profile_edit_profile_tapped"))
+            _actions.send(ProfileActions.GoToEditProfileScreen)
         }
     }
 
     override fun logoutButtonTapped() {
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendEvent("profile_logout_tapped"))
+            _actions.send(ProfileActions.SendEvent("profile_logout_tapped"))
         }
         showAlert(
             BaseAlert(
-                alertLottie = SharedRes.files.exit_json,
-                alertTitle = StringModel(SharedRes.strings.log_out),
-                alertDescription = StringModel(SharedRes.strings.sure_about_logout),
-                primaryButtonTitle = StringModel(SharedRes.strings.log_out),
-                primaryButtonClicked = {
+                imageRes = SharedRes.files.exit_json,
+                title = StringModel(SharedRes.strings.log_out),
+                message = StringModel(SharedRes.strings.sure_about_logout),
+                mainButtonText = StringModel(SharedRes.strings.log_out),
+                onMainButtonClick = {
                     hideAlert()
                     showLoading(true)
                     GlobalScope.launch {
-                        _actions.emit(ProfileActions.Logout)
+                        _actions.send(ProfileActions.Logout)
                     }
                 },
-                secondaryButtonTitle = StringModel(SharedRes.strings.cancel),
-                isSecondaryButtonPrimary = true,
-                secondaryButtonClicked = {
+                secondaryButtonText = StringModel(SharedRes.strings.cancel),
+                onSecondaryButtonClick = {
                     hideAlert()
                 }
             )
@@ -169,8 +165,8 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
         // Settings are cleared synchronously, before the coroutine emits ExitScreen.
         SettingsHelper().userLoggedOut()
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendEvent("profile_logout_completed"))
-            _actions.emit(ProfileActions.ExitScreen)
+            _actions.send(ProfileActions.SendEvent("profile_logout_completed"))
+            _actions.send(ProfileActions.ExitScreen)
         }
     }
 
@@ -182,9 +178,9 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
     override fun profileDeletedSuccess() {
         showLoading(false)
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendEvent("profile_delete_profile_completed"))
+            _actions.send(ProfileActions.SendEvent("profile_delete_profile_completed"))
             // Deletion ends by emitting the same Logout action the logout confirmation emits.
-            _actions.emit(ProfileActions.Logout)
+            _actions.send(ProfileActions.Logout)
         }
     }
 
@@ -195,17 +191,16 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
 
     override fun resetPasswordEmailSent() {
         GlobalScope.launch {
-            _actions.emit(ProfileActions.SendEvent("profile_change_password_email_sent"))
+            _actions.send(ProfileActions.SendEvent("profile_change_password_email_sent"))
         }
         showLoading(false)
-        // No primary button is given, so dismissing is the only choice.
+        // Only the default OK button is shown, and it just closes the alert.
         showAlert(
             BaseAlert(
-                alertLottie = SharedRes.files.check_completed_json,
-                alertTitle = StringModel(SharedRes.strings.email_sent),
-                alertDescription = StringModel(SharedRes.strings.check_inbox_for_email),
-                isSecondaryButtonPrimary = true,
-                secondaryButtonClicked = {
+                imageRes = SharedRes.files.check_completed_json,
+                title = StringModel(SharedRes.strings.email_sent),
+                message = StringModel(SharedRes.strings.check_inbox_for_email),
+                onMainButtonClick = {
                     hideAlert()
                 }
             )
@@ -234,7 +229,7 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
         // Either count missing triggers the toast; loading is already hidden above.
         if (gameCount == null || winCount == null) {
             GlobalScope.launch {
-                _actions.emit(ProfileActions.ShowToast(StringModel(SharedRes.strings.details_not_updated)))
+                _actions.send(ProfileActions.ShowToast(StringModel(SharedRes.strings.details_not_updated)))
             }
         }
     }
