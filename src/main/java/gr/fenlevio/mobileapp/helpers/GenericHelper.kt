@@ -55,13 +55,13 @@ fun setKmmLanguage(languageCode: String) {
 
 /**
  * Null, empty or not exactly three dot-separated parts always yields true. Each part is compared
- * as a String, not as a number.
+ * as a number, so 3.1.10 comes after 3.1.4.
  */
 fun String?.isAfterOrSameVersion(version: String?): Boolean {
     if (version.isNullOrEmpty() || this.isNullOrEmpty()) return true
 
-    val v1 = this.split(".")
-    val v2 = version.split(".")
+    val v1 = this.split(".").map { it.toIntOrNull() ?: 0 }
+    val v2 = version.split(".").map { it.toIntOrNull() ?: 0 }
 
     if (v1.size != 3 || v2.size != 3) return true
 
@@ -82,8 +82,8 @@ fun String?.isBeforeOrSameVersion(version: String?): Boolean {
     // Only null is checked here, but an empty string splits into one part and so also yields true.
     if (version == null || this == null) return true
 
-    val v1 = this.split(".")
-    val v2 = version.split(".")
+    val v1 = this.split(".").map { it.toIntOrNull() ?: 0 }
+    val v2 = version.split(".").map { it.toIntOrNull() ?: 0 }
 
     if (v1.size != 3 || v2.size != 3) return true
 
