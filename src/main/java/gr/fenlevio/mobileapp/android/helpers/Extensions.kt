@@ -2,7 +2,6 @@ package gr.fenlevio.mobileapp.android.helpers
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Process
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -12,7 +11,6 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
-import gr.fenlevio.mobileapp.android.screens.home.HomeActivity
 import gr.fenlevio.mobileapp.helpers.StringsKmm
 import gr.fenlevio.mobileapp.models.Game
 import gr.fenlevio.mobileapp.models.GameAction
@@ -54,11 +52,22 @@ fun Game.getDuration(): String? {
 }
 
 @Composable
-fun getKmmColor(id: a_2): Color = colorResource(id.a)
+fun getKmmColor(id: a_2): Color = colorResource(id.resourceId)
+
+@Composable
+@JvmName("getKmmColorOf")
+fun a_2.getKmmColor(): Color = colorResource(resourceId)
+
+val a_2.kmmColor: Color
+    @Composable @JvmName("kmmColorOf") get() = colorResource(resourceId)
 
 @Composable
 fun getKmmString(id: f_2, vararg args: Any) =
     StringsKmm(LocalContext.current).get(id, args.toList())
+
+@Composable
+@JvmName("getKmmStringOf")
+fun f_2.getKmmString(vararg args: Any) = StringsKmm(LocalContext.current).get(this, args.toList())
 
 fun DocumentSnapshot.toGame(): Game {
     val gameID = id
@@ -119,7 +128,7 @@ fun DocumentSnapshot.toGame(): Game {
             p.characterId = playerDocMap["characterId"] as? String
             // Resolved from the shared character list, so this stays null when that list is not
             // loaded or has no matching id.
-            p.character = Singleton.shared().getCharacters()?.find {
+            p.character = Singleton.shared().characters?.find {
                 it.id == p.characterId
             }
             p.email = playerDocMap["email"] as? String
@@ -170,10 +179,12 @@ fun killApp() {
     Process.killProcess(Process.myPid())
 }
 
-fun restartApp(context: Context?) {
+fun Context?.restartApp() {
+    val context = this
     // Finishing the whole task first leaves HomeActivity as the only screen after the restart.
     // With a null context nothing starts.
     if (context is Activity) context.finishAffinity()
-    var intent = Intent(context, HomeActivity::class.java)
+    // HomeActivity is the manifest's launcher activity.
+    var intent = context?.packageManager?.getLaunchIntentForPackage(context.packageName)
     context?.startActivity(intent)
 }

@@ -405,7 +405,7 @@ class FirebaseHelper {
         // Returns null when there is no character list for this player count, and the game is not
         // started.
         val characterIDs = Singleton.shared().getCharactersArrayForPlayers(
-            playersPerGame = game.players.size
+            playersNumber = game.players.size
         )
 
         if (characterIDs == null) {
@@ -416,10 +416,9 @@ class FirebaseHelper {
 
         // The loop below reads each player's characterId, so it relies on addCharacters having
         // assigned them on game.players.
-        addCharacters(
-            game = game,
-            characterIDs = characterIDs,
-            addCrazyPossibility = Singleton.shared().addCrazyPossibility
+        game.addCharacters(
+            playersPerGame = characterIDs,
+            crazyChance = Singleton.shared().addCrazyPossibility
         )
 
         val currentTimestampHashMap = hashMapOf<String, Any?>().apply {
@@ -481,7 +480,7 @@ class FirebaseHelper {
         // format.
         val dataToUpdate = getMapForKilledPlayers(
             game = game,
-            killedPlayers = killedPlayers,
+            killedPlayers = killedPlayers.filterNotNull().toMutableList(),
             deathReason = DeathReasons.VOTING_KILL
         )
 
@@ -597,7 +596,7 @@ class FirebaseHelper {
 
         val dataToUpdate = getMapForKilledPlayers(
             game = game,
-            killedPlayers = killedPlayers,
+            killedPlayers = killedPlayers.filterNotNull().toMutableList(),
             deathReason = deathReason
         )
 
@@ -662,7 +661,7 @@ class FirebaseHelper {
         }
 
         val dataToUpdate =
-            getMapForKilledPlayers(game = game, killedPlayers = killedPlayers, deathReason = DeathReasons.NIGHT_KILL)
+            getMapForKilledPlayers(game = game, killedPlayers = killedPlayers.filterNotNull().toMutableList(), deathReason = DeathReasons.NIGHT_KILL)
 
         val actionList = mutableListOf<HashMap<String, Any?>>()
         val actionsNightStoryHashMap = HashMap<String, Any?>()
@@ -704,7 +703,8 @@ class FirebaseHelper {
     }
 
     /**
-     * Creates a new game with the players of [game].
+     * Creates a new game with the players of [game], then writes its ID as nextGameID on [game], so
+     * every device listening to the old game follows it.
      * @param playerName Name of the player that asked for the new game.
      * @param game The game whose players are copied into the new game.
      */
@@ -713,7 +713,7 @@ class FirebaseHelper {
         game: Game?,
         gameType: String?,
         gameMode: String,
-        onNewGameCreated: (() -> Unit)?,
+        onNewGameCreated: ((newGameID: String) -> Unit)?,
         onFailure: (() -> Unit)?
     ) {
         if (playerName.isNullOrEmpty()) {
@@ -774,7 +774,26 @@ class FirebaseHelper {
         firestore.collection("newGames").document(newCustomGameID)
             .set(gameHashmap)
             .addOnSuccessListener {
-                onNewGameCreated?.invoke()
+                // Link the previous game to the new one and record the action
+                firestore.collection("newGames").document(game.gameID)
+                    .update(
+                        hashMapOf(
+                            "nextGameID" to newCustomGameID,
+                            "actions" to FieldValue.arrayUnion(
+                                hashMapOf(
+                                    "action" to GameActionsEnum.STARTED_NEW_GAME.action,
+                                    "date" to getCurrentTimestamp(),
+                                    "player" to playerName,
+                                    "gameID" to newCustomGameID
+                                )
+                            )
+                        )
+                    )
+                    .addOnSuccessListener { onNewGameCreated?.invoke(newCustomGameID) }
+                    .addOnFailureListener { exception ->
+                        sendNonFatalError(exception)
+                        onFailure?.invoke()
+                    }
             }
             .addOnFailureListener { exception ->
                 sendNonFatalError(exception)
@@ -823,11 +842,11 @@ class FirebaseHelper {
             this["winnerTeam"] = winningTeam
             // The server sets the completion time, so it does not depend on the device clock.
             this["dateCompleted"] = FieldValue.serverTimestamp()
-            this["duration"] = getDuration(game)
+            this["duration"] = game.getDuration()
             // getUserWins counts games by this array, so a winner missing from it is not credited.
             this["winnerEmails"] = getWinningPlayersEmails(
-                gamePlayers = game.players,
-                winningTeam = winningTeam
+                players = game.players,
+                winnerTeam = winningTeam
             )
             this["actions"] = FieldValue.arrayUnion(currentTimestampHashMap)
         }
@@ -883,7 +902,7 @@ class FirebaseHelper {
             }
     }
 
-    fun fetchRemoteConfig(onRemoteConfigFetched: ((Configuration) -> Unit)) {
+    fun fetchRemoteConfig(onRemoteConfigFetched: ((Configuration?) -> Unit)) {
         val remoteConfig = Firebase.remoteConfig
         val configSettings = remoteConfigSettings {
             minimumFetchIntervalInSeconds = BuildConfig.RemoteConfigMinimumFetchInterval

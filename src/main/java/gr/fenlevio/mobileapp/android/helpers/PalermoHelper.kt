@@ -20,21 +20,21 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.android.screens.basicActivities.WebViewActivity
 import gr.fenlevio.mobileapp.android.screens.mainGame.MainGameActivity
 import gr.fenlevio.mobileapp.helpers.getKmmStringResource
-import codec.a2_2
 
 class PalermoHelper {
     /** A function to generate a QR Code from a string */
     fun generateQRCode(text: String?, size: Int = 200): ImageBitmap {
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        val barcodeEncoder = a2_2(1)
+        val barcodeEncoder = MultiFormatWriter()
 
         try {
-            val bitMatrix = barcodeEncoder.g(text, BarcodeFormat.QR_CODE, size, size)
+            val bitMatrix = barcodeEncoder.encode(text, BarcodeFormat.QR_CODE, size, size)
             for (x in 0 until size) {
                 for (y in 0 until size) {
                     // The matrix is read as [x, y] to match setPixel(x, y). The default size of
