@@ -1563,8 +1563,10 @@ object SharedRes {
 
         val error: a_2 = a_2(R.color.error)
 
+        val secondaryActionColor: a_2 = a_2(R.color.secondaryActionColor)
+
         /**
-         * Keep this list in step with the 23 color properties above, in declaration order. A color
+         * Keep this list in step with the 24 color properties above, in declaration order. A color
          * left out here is still usable by name, but absent from the list.
          */
         fun values(): List<a_2> {
@@ -1591,7 +1593,8 @@ object SharedRes {
                 surface,
                 surfaceVariant,
                 onSurface,
-                error
+                error,
+                secondaryActionColor
             )
         }
     }

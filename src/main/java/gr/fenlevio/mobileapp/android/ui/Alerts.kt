@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-import dev.icerock.moko.resources.ImageResource
+import dev.icerock.moko.resources.FileResource
 
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.android.helpers.getKmmColor
@@ -46,14 +46,14 @@ fun BaseBanner(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(BaseCornerRadius))
-            .border(1.dp, SharedRes.colors.onBackground.getKmmColor(), RoundedCornerShape(BaseCornerRadius))
+            .clip(RoundedCornerShape(baseCornerRadius))
+            .border(1.dp, SharedRes.colors.onBackground.getKmmColor(), RoundedCornerShape(baseCornerRadius))
             .padding(8.dp)
     ) {
         AnimatedImage(
             modifier = Modifier.size(36.dp),
             imageUrl = iconUrl,
-            iterations = 0,
+            repeats = 0,
         )
         Spacer(Modifier.width(8.dp))
 
@@ -71,7 +71,7 @@ fun BaseBanner(
  */
 @Composable
 fun BasicAlert(
-    image: ImageResource? = null,
+    image: FileResource? = null,
     imageUrl: String? = null,
     title: String? = "",
     message: String? = "",
@@ -95,7 +95,7 @@ fun BasicAlert(
         { if (cancelable) onAlertDismissed?.invoke() },
         content = {
             Card(
-                shape = RoundedCornerShape(BaseCornerRadius),
+                shape = RoundedCornerShape(baseCornerRadius),
                 modifier = Modifier.padding(8.dp),
                 elevation = 8.dp,
             ) {
@@ -120,7 +120,7 @@ fun BasicAlert(
                         if (image != null) {
                             AnimatedImage(
                                 image = image,
-                                iterations = 1,
+                                repeats = 1,
                                 modifier = Modifier
                                     .height(100.dp)
                                     .width(100.dp)
@@ -129,7 +129,7 @@ fun BasicAlert(
                         } else if (imageUrl != null) {
                             AnimatedImage(
                                 imageUrl = imageUrl,
-                                iterations = 1,
+                                repeats = 1,
                                 modifier = Modifier
                                     .height(100.dp)
                                     .width(100.dp)
@@ -165,16 +165,14 @@ fun BasicAlert(
                         }
 
                         // showTextField is nullable; only an explicit true shows the field, and
-                        // null counts as false. showError is always true, so whatever errorString
-                        // holds is passed through.
+                        // null counts as false.
                         if (showTextField == true) {
                             Spacer(Modifier.height(8.dp))
                             BaseTextField(
-                                textValue = textValue ?: "",
-                                placeholder = placeholder ?: "",
-                                onTextChange = onTextChange,
+                                value = textValue ?: "",
+                                label = placeholder ?: "",
+                                onTextChange = onTextChange ?: {},
                                 errorString = errorString,
-                                showError = true,
                             )
                         }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package gr.fenlevio.mobileapp.android.ui
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -7,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.android.helpers.getKmmColor
 
-private object BaseRippleTheme : RippleTheme {
+internal object BaseRippleTheme : RippleTheme {
     @Composable
     override fun defaultColor(): Color = getKmmColor(SharedRes.colors.darkGray)
 

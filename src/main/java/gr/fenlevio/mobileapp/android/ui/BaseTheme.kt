@@ -38,15 +38,15 @@ import dev.icerock.moko.resources.FileResource
 @DrawableRes
 val backgroundImageName: Int = R.drawable.background_nigh_sky
 
-val baseCornerRadius = 16f
+val baseCornerRadius = 16.dp
 
-val buttonMinHeight = 48f
+val buttonMinHeight = 48.dp
 
 const val buttonCornerRadiusPercent: Int = 50
 
 const val baseBackgroundOpacity: Float = 0.4f
 
-val baseElevation = 8f
+val baseElevation = 8.dp
 
 val loaderOnSurface: FileResource = SharedRes.files.loader_black_json
 
@@ -122,7 +122,7 @@ fun BaseScreen(
     modifier: Modifier = Modifier,
     title: StringModel = StringModel(""),
     @DrawableRes background: Int = backgroundImageName,
-    navigationIcon: Painter? = painterResource(SharedRes.images.round_close_black_24.drawableResId),
+    navigationIcon: Painter = painterResource(SharedRes.images.round_close_black_24.drawableResId),
     navigationButtonClick: (() -> Unit)? = null,
     topBarActions: (@Composable (RowScope.() -> Unit))? = {},
     baseAlert: BaseAlert? = BaseAlert(),
@@ -159,7 +159,7 @@ fun BaseScreen(
                         title = titleText,
                         navigationIcon = navigationIcon,
                         navigationButtonClick = navigationButtonClick,
-                        topBarActions = topBarActions ?: { }
+                        actions = topBarActions ?: { }
                     )
                 }
             },
@@ -189,12 +189,12 @@ fun BaseScreen(
                                 imageUrl = imageUrl,
                                 title = this.title?.toString(context = context),
                                 message = message?.toString(context = context),
-                                mainButtonTitle = mainButtonText?.toString(context = context),
-                                mainButtonClick = onMainButtonClick,
-                                secondaryButtonTitle = secondaryButtonText?.toString(context = context),
-                                secondaryButtonClick = onSecondaryButtonClick,
+                                mainButtonText = mainButtonText?.toString(context = context),
+                                onMainButtonClick = onMainButtonClick,
+                                secondaryButtonText = secondaryButtonText?.toString(context = context),
+                                onSecondaryButtonClick = onSecondaryButtonClick,
                                 cancelable = cancelable,
-                                onDismissRequest = onAlertDismissed
+                                onAlertDismissed = onAlertDismissed
                             )
                         }
                     }
@@ -210,7 +210,7 @@ fun BaseScreen(
 
         // When no ad unit id is given, the Scaffold takes the full height.
         if (adUnitId != null) {
-            Bottom_Banner_Ad(adUnitId = adUnitId)
+            Bottom_Banner_Ad(adId = adUnitId)
         }
     }
 }

@@ -64,7 +64,7 @@ fun BaseBottomSheet(
                     .width(0.dp)
                     .weight(1f),
                 text = title ?: "",
-                style = baseTypography.body,
+                style = BaseTypography.body1,
                 color = SharedRes.colors.onSurface.getKmmColor(),
                 textAlign = TextAlign.Center
             )

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package gr.fenlevio.mobileapp.android.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -9,6 +11,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalUseFallbackRippleImplementation
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -24,6 +28,7 @@ import gr.fenlevio.mobileapp.android.helpers.fixIssueWithPadding
 import gr.fenlevio.mobileapp.android.helpers.getKmmColor
 import gr.fenlevio.mobileapp.helpers.removeCharsForCaps
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BaseButtonContained(
     modifier: Modifier = Modifier,
@@ -32,7 +37,7 @@ fun BaseButtonContained(
     onClick: () -> Unit = {},
 ) {
     // Only the contained button gets BaseRippleTheme; the other buttons keep the default ripple.
-    CompositionLocalProvider(LocalRippleTheme provides BaseRippleTheme) {
+    CompositionLocalProvider(LocalUseFallbackRippleImplementation provides true, LocalRippleTheme provides BaseRippleTheme) {
         // The circular clip matches the button shape, and the minimum height applies only when the
         // content is shorter than buttonMinHeight.
         Button(
@@ -60,7 +65,7 @@ fun BaseButtonContained(
                     // Same 0.4 alpha as the disabled background, so label and fill fade together.
                     SharedRes.colors.onSecondary.getKmmColor().copy(alpha = 0.4f)
                 },
-                style = baseTypography.button
+                style = BaseTypography.button
             )
         }
     }
@@ -96,7 +101,7 @@ fun BaseButtonOutlined(
                 end = 16.dp
             ),
             color = SharedRes.colors.onPrimary.getKmmColor(),
-            style = baseTypography.button
+            style = BaseTypography.button
         )
     }
 }
@@ -128,7 +133,7 @@ fun BaseButtonUnderLined(
             ),
             color = SharedRes.colors.onPrimary.getKmmColor(),
             textAlign = TextAlign.Center,
-            style = baseTypography.caption.merge(
+            style = BaseTypography.caption.merge(
                 TextStyle(
                     textDecoration = TextDecoration.Underline
                 )

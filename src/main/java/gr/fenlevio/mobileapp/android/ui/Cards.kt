@@ -37,15 +37,15 @@ fun CardWithButtonItems(
                 text = cardTitle,
                 modifier = Modifier.fillMaxWidth(),
                 color = SharedRes.colors.onBackground.kmmColor,
-                style = BaseTypography.displayMedium
+                style = BaseTypography.h2
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .shadow(elevation = BaseElevation)
-                .clip(shape = RoundedCornerShape(BaseCornerRadius))
+                .shadow(elevation = baseElevation)
+                .clip(shape = RoundedCornerShape(baseCornerRadius))
                 .background(SharedRes.colors.surface.kmmColor)
         ) {
             buttonItems()
@@ -73,7 +73,7 @@ fun CardButton(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(shape = RoundedCornerShape(BaseCornerRadius))
+            .clip(shape = RoundedCornerShape(baseCornerRadius))
             .clickable(enabled = clickEnabled) {
                 onClick?.invoke()
             }
@@ -101,13 +101,13 @@ fun CardButton(
                     text = title,
                     modifier = Modifier.width(0.dp).weight(1f),
                     color = SharedRes.colors.onSurface.kmmColor,
-                    style = BaseTypography.displaySmall.fixIssueWithPadding()
+                    style = BaseTypography.h3.fixIssueWithPadding()
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 if (showLoadingIndicator == true) {
                     AnimatedImage(
                         Modifier.height(24.dp).width(24.dp),
-                        LoaderOnSurface
+                        loaderOnSurface
                     )
                 } else {
                     val trailingIcon = if (selectable) {
@@ -139,7 +139,7 @@ fun CardButton(
                         .fillMaxWidth()
                         .padding(start = if (icon != null) 40.dp else 0.dp, end = 40.dp),
                     color = SharedRes.colors.onSurface.kmmColor,
-                    style = BaseTypography.titleLarge.fixIssueWithPadding()
+                    style = BaseTypography.subtitle1.fixIssueWithPadding()
                 )
             }
             if (showTextField == true && onTextChange != null) {
@@ -147,11 +147,10 @@ fun CardButton(
                 Row {
                     Spacer(modifier = Modifier.width(40.dp))
                     BaseTextField(
-                        text = textFieldValue,
+                        value = textFieldValue,
                         label = textFieldLabel,
-                        onValueChange = onTextChange,
-                        errorText = textFieldErrorString,
-                        singleLine = true
+                        onTextChange = onTextChange,
+                        errorString = textFieldErrorString
                     )
                 }
             }

@@ -9,6 +9,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
@@ -20,6 +22,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.android.helpers.getKmmColor
@@ -38,6 +41,21 @@ internal fun BaseFullScreenIndicator() {
                 strokeWidth = 2.dp
             )
         }
+    }
+}
+
+/**
+ * The animated app logo, 100 dp square, centred.
+ */
+@Composable
+internal fun BaseLogoLoader() {
+    Box(contentAlignment = Alignment.Center) {
+        // Both modifier calls take this value, so changing it updates both together.
+        val logoSize = 100.dp
+        AnimatedImage(
+            Modifier.width(logoSize).height(logoSize).background(Color.Transparent, RectangleShape),
+            SharedRes.files.app_logo_json
+        )
     }
 }
 
@@ -78,7 +96,7 @@ internal fun Modifier.showLoadingBackground(isLoading: Boolean?): Modifier {
             )
 
         if (isLoading == true)
-            this.then(this.background(brush, shape = RoundedCornerShape(BaseCornerRadius)))
+            this.then(this.background(brush, shape = RoundedCornerShape(baseCornerRadius)))
         else
             this
     }

@@ -38,7 +38,7 @@ fun BaseTopAppBar(
                 Text(
                     text = title,
                     color = SharedRes.colors.onPrimary.getKmmColor(),
-                    style = baseTypography.value
+                    style = BaseTypography.h1
                 )
             },
             navigationIcon = {

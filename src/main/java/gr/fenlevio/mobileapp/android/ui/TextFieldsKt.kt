@@ -66,11 +66,11 @@ fun BaseTextField(
             // gets a field that wraps and grows.
             TextField(
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = getBaseTypography().body1,
+                textStyle = BaseTypography.body1,
                 value = value ?: "",
                 onValueChange = onTextChange,
                 singleLine = minLines == 1,
-                shape = RoundedCornerShape(getBaseCornerRadius()),
+                shape = RoundedCornerShape(baseCornerRadius),
                 enabled = enabled,
                 isError = !(errorString.isNullOrEmpty()),
                 minLines = minLines,
@@ -78,7 +78,7 @@ fun BaseTextField(
                     if (!label.isNullOrEmpty()) {
                         Text(
                             text = label,
-                            style = getBaseTypography().caption
+                            style = BaseTypography.caption
                         )
                     }
                 },
@@ -99,12 +99,12 @@ fun BaseTextField(
                         // Tapping the error animation only sends an empty string through
                         // onTextChange. errorString stays until the caller clears it.
                         if (!errorString.isNullOrEmpty() && enabled)
-                            // The animation plays once (iterations = 1) instead of looping while
+                            // The animation plays once (repeats = 1) instead of looping while
                             // the error stays up.
                             AnimatedImage(
                                 modifier = Modifier.height(24.dp).width(24.dp).clickable { onTextChange("") },
-                                rawRes = SharedRes.files.textfield_error_json,
-                                iterations = 1
+                                image = SharedRes.files.textfield_error_json,
+                                repeats = 1
                             )
                         else {
                                 // The clear button appears only when there is text to clear.
@@ -164,7 +164,7 @@ fun BaseTextField(
         Text(
             modifier = Modifier.padding(start = 8.dp, end = 8.dp),
             text = errorString ?: "",
-            style = getBaseTypography().caption,
+            style = BaseTypography.caption,
             color = getKmmColor(SharedRes.colors.error)
         )
     }

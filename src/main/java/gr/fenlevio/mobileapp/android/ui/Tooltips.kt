@@ -14,8 +14,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import bh.b_2
-import bh.d_2
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAlign
@@ -24,6 +22,8 @@ import com.skydoves.balloon.BalloonHighlightAnimation
 import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
+import com.skydoves.balloon.overlay.BalloonOverlayOval
+import com.skydoves.balloon.overlay.BalloonOverlayRect
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.android.helpers.getKmmColor
 import kotlinx.coroutines.delay
@@ -59,11 +59,11 @@ fun SimpleTooltip(
         setOverlayPadding(16f)
         setBalloonHighlightAnimation(BalloonHighlightAnimation.SHAKE)
         setOverlayShape(if(isCircle) {
-            b_2()
+            BalloonOverlayOval
         } else {
-            d_2()
+            BalloonOverlayRect
         })
-        L = true
+        setDismissWhenClicked(true)
         // Leave room for the arrow on the side the tooltip is shown
         if(tooltipAlignment == BalloonAlign.TOP) {
             setMarginTop(16)
@@ -82,7 +82,7 @@ fun SimpleTooltip(
                         modifier = Modifier.fillMaxWidth(),
                         color = SharedRes.colors.onSurface.getKmmColor(),
                         textAlign = textAlignment,
-                        style = BaseTypography.i.copy(fontWeight = FontWeight.x)
+                        style = BaseTypography.body1.copy(fontWeight = FontWeight.Bold)
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                 }
@@ -92,7 +92,7 @@ fun SimpleTooltip(
                         modifier = Modifier.fillMaxWidth(),
                         color = SharedRes.colors.onSurface.getKmmColor(),
                         textAlign = textAlignment,
-                        style = BaseTypography.g
+                        style = BaseTypography.subtitle1
                     )
                 }
             }
