@@ -9,10 +9,11 @@ class MainGameActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // getStringExtra returns null when an extra is missing, so the view model may receive
+        // null values.
+        val model = MainGameViewModel(intent.getStringExtra(GAME_ID), intent.getStringExtra(NAME))
         setContent {
-            // getStringExtra returns null when an extra is missing, so the view model may receive
-            // null values.
-            MainGameScreen(MainGameViewModel(intent.getStringExtra(GAME_ID), intent.getStringExtra(NAME)))
+            MainGameScreen(model)
         }
     }
 

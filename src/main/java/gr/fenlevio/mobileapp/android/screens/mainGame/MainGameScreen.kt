@@ -3,24 +3,17 @@ package gr.fenlevio.mobileapp.android.screens.mainGame
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.BottomAppBar
 import androidx.compose.material.contentColorFor
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.android.helpers.getKmmColor
 import gr.fenlevio.mobileapp.android.helpers.getKmmString
@@ -33,7 +26,6 @@ import gr.fenlevio.mobileapp.models.Player
 import gr.fenlevio.mobileapp.models.Singleton
 import gr.fenlevio.mobileapp.viewModels.MainGameBottomBarActions
 import gr.fenlevio.mobileapp.viewModels.MainGameViewModel
-import xg.m_2
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.material.ExperimentalMaterialApi
@@ -52,23 +44,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.People
 import androidx.compose.ui.Alignment
 import gr.fenlevio.mobileapp.viewModels.MainGameFloatingButtonAction
-import xg.TooltipPosition
 import androidx.compose.material.IconButton
-import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import f0.t3_2
 import gr.fenlevio.mobileapp.android.ui.BaseModalBottomSheetLayout
 import gr.fenlevio.mobileapp.android.ui.BaseScreen
-import id.y_2
-import kd.w_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -83,7 +68,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.text.style.TextAlign
 import gr.fenlevio.mobileapp.android.ui.AnimatedImage
 import gr.fenlevio.mobileapp.android.ui.CardWithButtonItems
-import gr.fenlevio.mobileapp.android.ui.getBaseTypography
 import gr.fenlevio.mobileapp.android.ui.BaseBanner
 import gr.fenlevio.mobileapp.android.ui.BaseButtonContained
 import gr.fenlevio.mobileapp.android.ui.BaseTypography
@@ -96,7 +80,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import gr.fenlevio.mobileapp.android.ui.BaseImage
 import gr.fenlevio.mobileapp.android.ui.baseCornerRadius
-import gr.fenlevio.mobileapp.android.ui.baseTypography
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -106,14 +89,19 @@ import gr.fenlevio.mobileapp.android.helpers.fixIssueWithPadding
 import gr.fenlevio.mobileapp.android.helpers.kmmColor
 import gr.fenlevio.mobileapp.android.ui.PlayerAvatar
 import gr.fenlevio.mobileapp.android.ui.showLoadingBackground
-import sc.w1_2
 import de.charlex.compose.HtmlText
 import gr.fenlevio.mobileapp.models.GameMode
 import gr.fenlevio.mobileapp.helpers.getKmmStringResource
 import gr.fenlevio.mobileapp.models.StringModel
 import gr.fenlevio.mobileapp.viewModels.MainGameErrorType
-import kotlinx.coroutines.flow.collectLatest
 import lh.f_2
+import com.google.firebase.firestore.ListenerRegistration
+import com.skydoves.balloon.BalloonAlign
+import androidx.compose.material.rememberModalBottomSheetState
+import dev.icerock.moko.mvvm.flow.compose.observeAsActions
+import gr.fenlevio.mobileapp.models.GamePhase
+import gr.fenlevio.mobileapp.android.ui.Bottom_Banner_Ad
+import gr.fenlevio.mobileapp.android.ui.loaderOnSurface
 
 @Composable
 fun AlertForKilledPlayers(
@@ -124,24 +112,23 @@ fun AlertForKilledPlayers(
     // the two exits leave the model in the same state. Players are listed in the order of
     // `killedPlayers`, and an empty list shows the title and animation with no rows.
     BasicAlert(
-        onDismissRequest = { model.closeKilledPlayersAlert() },
+        onAlertDismissed = { model.closeKilledPlayersAlert() },
         title = getKmmString(SharedRes.strings.players_killed),
-        body = {
+        listItems = {
             for (player in killedPlayers) {
                 // A null avatar from the model falls back to the shared default avatar, so every
                 // killed player still gets an image. A null description leaves `reason` null
                 // rather than converting it.
                 PlayerListItem(
-                    avatarPainter = model.getKilledPlayerAvatar(player) ?: Singleton.shared().defaultAvatar,
-                    character = model.getKilledPlayerNameAndCharacter(player),
-                    reason = model.getKilledPlayerDescription(player)?.toString(LocalContext.current),
-                    isSelected = false
+                    playerAvatarUrl = model.getKilledPlayerAvatar(player) ?: Singleton.shared().defaultAvatar,
+                    playerName = model.getKilledPlayerNameAndCharacter(player),
+                    playerDescription = model.getKilledPlayerDescription(player)?.toString(LocalContext.current),
+                    selected = false
                 )
             }
         },
-        headerAnimation = SharedRes.files.murder_json,
-        showCloseButton = true,
-        onCloseClicked = { model.closeKilledPlayersAlert() },
+        image = SharedRes.files.murder_json,
+        onMainButtonClick = { model.closeKilledPlayersAlert() },
     )
 }
 
@@ -160,15 +147,12 @@ fun DayBottomAppBar(
             content = {
                 Spacer(modifier = Modifier.height(8.dp))
 
-                for (action in model.bottomBarActions) {
+                for (action in model.getBottomBarActions()) {
                     // Buttons appear in the order of `model.bottomBarActions`. Any action without
                     // a branch here renders nothing, and a repeated action renders its button
                     // again.
                     when (action) {
-                        // The model handler runs before the tooltip's `onClick`, so the model sees
-                        // the tap before the tooltip reacts. `rewardAdIsLoading` is passed through
-                        // at click time, so the model gets the value from the latest
-                        // recomposition.
+                        // Each action is an icon button; a tap goes straight to the view model.
                         MainGameBottomBarActions.ADVICE -> {
                             // The tooltip is enabled only when the passed `tooltip` equals this
                             // action's guide value. `tooltip` holds a single value, so at most one
@@ -176,151 +160,62 @@ fun DayBottomAppBar(
                             // none when it is null.
                             SimpleTooltip(
                                 context = LocalContext.current,
-                                isTooltipEnabled = tooltip == GuideTooltip.MAIN_GAME_ADVICE,
-                                tooltipTitle = localized(Singleton.shared().tooltips?.adviceTooltip?.title),
-                                tooltipText = localized(Singleton.shared().tooltips?.adviceTooltip?.description),
-                                tooltipDelay = 5,
-                                tooltipAlignment = m_2.TOP,
-                                onTooltipDismissed = {
-                                    model.onAdviceTooltipDismissed()
+                                showTooltip = tooltip == GuideTooltip.MAIN_GAME_ADVICE,
+                                title = Singleton.shared().tooltips?.adviceTooltip?.title.localized(),
+                                description = Singleton.shared().tooltips?.adviceTooltip?.description.localized(),
+                                tooltipAlignment = BalloonAlign.TOP,
+                                onTooltipDismiss = {
+                                    model.adviceTooltipDismissed()
                                 },
-                                buttonContent = { onClick ->
-                                    Button(
-                                        modifier = Modifier.offset(x = -(16.dp)),
-                                        onClick = {
-                                            model.onAdviceClicked(rewardAdIsLoading)
-                                            onClick()
-                                        },
-                                        contentPadding = PaddingValues(),
-                                        colors = ButtonDefaults.buttonColors().copy(
-                                            containerColor = Color.Transparent,
-                                            contentColor = MaterialTheme.colorScheme.surface,
-                                            disabledContainerColor = MaterialTheme.colorScheme.surface.copy(
-                                                alpha = 0.12f
-                                            ),
-                                            disabledContentColor = MaterialTheme.colorScheme.surface.copy(
-                                                alpha = 0.38f
-                                            )
-                                        )
-                                    ) {
-                                        // The icon is 25dp, and with zero content padding the
-                                        // icon, spacers and text set the button's width on their
-                                        // own.
-                                        Icon(
-                                            painterResource(SharedRes.images.thumb_up_icon),
-                                            contentDescription = stringResource(SharedRes.strings.advice),
-                                            modifier = Modifier.size(25.dp),
-                                        )
-                                        // This 8dp gap separates the icon from the label.
-                                        Spacer(modifier = Modifier.width(8.dp))
-                                        Text(
-                                            stringResource(SharedRes.strings.advice),
-                                            style = MaterialTheme.typography.labelSmall,
-                                        )
-                                        // Only the advice button ends with this 16dp trailing
-                                        // space. The left offset moves drawing without changing
-                                        // the width the bar gives to the button.
-                                        Spacer(modifier = Modifier.width(16.dp))
+                                selectedElement = {
+                                    // While the reward ad loads, the button shows the loader and a
+                                    // tap does nothing.
+                                    if (rewardAdIsLoading) {
+                                        IconButton(onClick = {}) {
+                                            AnimatedImage(Modifier.size(24.dp), loaderOnSurface)
+                                        }
+                                    } else {
+                                        IconButton(onClick = { model.adviceButtonTapped() }) {
+                                            Icon(painterResource(R.drawable.ic_lightbulb_on_outline_white_24dp),
+                                                getKmmString(SharedRes.strings.advice), modifier = Modifier.size(24.dp), tint =
+                                                getKmmColor(SharedRes.colors.onSurface))
+                                        }
                                     }
                                 }
                             )
                         }
-                        // This follows the same pattern as the advice button. `onVotesClicked`
-                        // runs first, then the tooltip's `onClick`.
                         MainGameBottomBarActions.VOTES -> {
                             SimpleTooltip(
                                 context = LocalContext.current,
-                                isTooltipEnabled = tooltip == GuideTooltip.MAIN_GAME_VOTING,
-                                tooltipTitle = localized(Singleton.shared().tooltips?.votingTooltip?.title),
-                                tooltipText = localized(Singleton.shared().tooltips?.votingTooltip?.description),
-                                tooltipDelay = 5,
-                                tooltipAlignment = m_2.TOP,
-                                onTooltipDismissed = {
-                                    model.onVotesTooltipDismissed()
+                                showTooltip = tooltip == GuideTooltip.MAIN_GAME_VOTING,
+                                title = Singleton.shared().tooltips?.votingTooltip?.title.localized(),
+                                description = Singleton.shared().tooltips?.votingTooltip?.description.localized(),
+                                tooltipAlignment = BalloonAlign.TOP,
+                                onTooltipDismiss = {
+                                    model.votingTooltipDismissed()
                                 },
-                                buttonContent = { onClick ->
-                                    Button(
-                                        modifier = Modifier.offset(x = -(16.dp)),
-                                        onClick = {
-                                            model.onVotesClicked()
-                                            onClick()
-                                        },
-                                        contentPadding = PaddingValues(),
-                                        colors = ButtonDefaults.buttonColors().copy(
-                                            containerColor = Color.Transparent,
-                                            contentColor = MaterialTheme.colorScheme.surface,
-                                            disabledContainerColor = MaterialTheme.colorScheme.surface.copy(
-                                                alpha = 0.12f
-                                            ),
-                                            disabledContentColor = MaterialTheme.colorScheme.surface.copy(
-                                                alpha = 0.38f
-                                            )
-                                        )
-                                    ) {
-                                        // The icon's content description stays set when the label
-                                        // is hidden, so the button keeps an accessible name.
-                                        Icon(
-                                            painterResource(SharedRes.images.ballot_icon),
-                                            contentDescription = stringResource(SharedRes.strings.vote),
-                                            modifier = Modifier.size(25.dp)
-                                        )
-                                        // The 8dp gap stays even when the vote label is hidden, so
-                                        // the button keeps that trailing space after the icon.
-                                        Spacer(modifier = Modifier.width(8.dp))
-                                        // The label is hidden only when playersCanSelfVote is
-                                        // exactly true. A missing game or a null flag fails the
-                                        // `!= true` test, so the label is shown and the button
-                                        // keeps its icon plus text.
-                                        if (Singleton.shared().game?.playersCanSelfVote != true) Text(
-                                            stringResource(SharedRes.strings.vote),
-                                            style = MaterialTheme.typography.labelSmall
-                                        )
+                                selectedElement = {
+                                    IconButton(onClick = { model.voteButtonTapped() }) {
+                                        Icon(painterResource(R.drawable.vote_black_24), getKmmString(SharedRes.strings.voting),
+                                            modifier = Modifier.size(24.dp), tint = getKmmColor(SharedRes.colors.onSurface))
                                     }
                                 }
                             )
                         }
-                        // Here the click handler is `onNewGameTooltipClicked`, which is separate
-                        // from `onNewGameTooltipDismissed`. A tap and a tooltip dismissal
-                        // therefore reach the model through different calls.
                         MainGameBottomBarActions.NEW_GAME -> {
                             SimpleTooltip(
                                 context = LocalContext.current,
-                                isTooltipEnabled = tooltip == GuideTooltip.MAIN_GAME_START_NEW_GAME,
-                                tooltipTitle = localized(Singleton.shared().tooltips?.startNewGameTooltip?.title),
-                                tooltipText = localized(Singleton.shared().tooltips?.startNewGameTooltip?.description),
-                                tooltipDelay = 5,
-                                tooltipAlignment = m_2.TOP,
-                                onTooltipDismissed = {
-                                    model.onNewGameTooltipDismissed()
+                                showTooltip = tooltip == GuideTooltip.MAIN_GAME_START_NEW_GAME,
+                                title = Singleton.shared().tooltips?.startNewGameTooltip?.title.localized(),
+                                description = Singleton.shared().tooltips?.startNewGameTooltip?.description.localized(),
+                                tooltipAlignment = BalloonAlign.TOP,
+                                onTooltipDismiss = {
+                                    model.startNewGameTooltipDismissed()
                                 },
-                                buttonContent = { onClick ->
-                                    Button(
-                                        modifier = Modifier.offset(x = -(16.dp)),
-                                        onClick = {
-                                            model.onNewGameTooltipClicked()
-                                            onClick()
-                                        },
-                                        contentPadding = PaddingValues(),
-                                        colors = ButtonDefaults.buttonColors().copy(
-                                            containerColor = Color.Transparent,
-                                            contentColor = MaterialTheme.colorScheme.surface,
-                                            disabledContainerColor = MaterialTheme.colorScheme.surface.copy(
-                                                alpha = 0.12f
-                                            ),
-                                            disabledContentColor = MaterialTheme.colorScheme.surface.copy(
-                                                alpha = 0.38f
-                                            )
-                                        )
-                                    ) {
-                                        // Unlike the other two buttons, this icon and label use
-                                        // literal text rather than shared string resources.
-                                        Icon(
-                                            painterResource(SharedRes.images.restart_icon),
-                                            "New game icon",
-                                            modifier = Modifier.size(25.dp)
-                                        )
-                                        Spacer(modifier = Modifier.width(8.dp))
-                                        Text("New game", style = MaterialTheme.typography.labelSmall)
+                                selectedElement = {
+                                    IconButton(onClick = { model.restartGameButtonTapped() }) {
+                                        Icon(painterResource(R.drawable.ic_restart_white_24dp), getKmmString(SharedRes.strings.new_game),
+                                            modifier = Modifier.size(24.dp), tint = getKmmColor(SharedRes.colors.onSurface))
                                     }
                                 }
                             )
@@ -366,7 +261,7 @@ private fun HandleBottomSheet(model: MainGameViewModel,
 private fun HandleMainGameActions(context: Context,
                                   model: MainGameViewModel,
                                   onListenerUpdate: (String) -> Unit) {
-    ObserveEvents(flow = model.actions) { action ->
+    model.actions.observeAsActions { action ->
         when (action) {
             is MainGameActions.CloseScreen -> {
                 (context as? ComponentActivity)?.finish() // Close the activity from context
@@ -386,7 +281,7 @@ private fun HandleMainGameActions(context: Context,
             is MainGameActions.SendEvent -> {
                 // Send the event to Firebase
                 val firebaseHelper = FirebaseHelper()
-                firebaseHelper.sendEvent(action.eventName, action.parameters)
+                firebaseHelper.sendEvent(action.eventName, action.parameters as HashMap<String, Any>?)
             }
             is MainGameActions.ShareGameID -> {
                 PalermoHelper().shareText(context, action.gameID)
@@ -438,7 +333,7 @@ fun MainBottomSheetContent(context: Context,
                            nightStorySavedByDoctor: Player?) {
     // Closing from the sheet's own button only clears the type. The hide itself happens in
     // HandleBottomSheet once the type turns null.
-    BaseBottomSheet(title = model.bottomSheetTitle?.toString(context), onClose = { model.clearBottomSheetType() }) {
+    BaseBottomSheet(title = model.getBottomSheetTitle()?.toString(context), onDismiss = { model.clearBottomSheetType() }) {
         when (bottomSheetType) {
             // With no type the sheet still composes, but with an empty body. That empty body is
             // also what shows while the sheet animates closed after a clear.
@@ -480,84 +375,68 @@ fun MainFloatingButton(
     val viewModel = model
     // floatingButtonAction is nullable, so null is handled as its own branch, and the button
     // changes whenever the view model's action changes.
-    when(viewModel.floatingButtonAction) {
-        MainGameFloatingButtonAction.NIGHT_STORY -> {
+    when(viewModel.getFloatingButtonAction()) {
+        MainGameFloatingButtonAction.SHOW_NIGHT_STORY -> {
             val c = LocalContext.current
             // The tooltip shows only when the guide step passed in is MAIN_GAME_NIGHT_STORY, so a
             // screen passing null never shows it. Dismissing it reports back to the view model.
             SimpleTooltip(
-                c,show = (tooltip == GuideTooltip.MAIN_GAME_NIGHT_STORY),
+                c,showTooltip = (tooltip == GuideTooltip.MAIN_GAME_NIGHT_STORY),
                 title = Singleton.shared().tooltips?.nightTooltip?.title.localized(),
                 description = Singleton.shared().tooltips?.nightTooltip?.description.localized(),
-                duration = 5,
-                position = TooltipPosition.TOP,
-                onDismiss = {
+                tooltipAlignment = BalloonAlign.TOP,
+                onTooltipDismiss = {
                     viewModel.nightTooltipDismissed()
                 },
-                content = {
+                selectedElement = {
                     FloatingActionButton(
                         backgroundColor = getKmmColor(SharedRes.colors.secondary),
                         onClick = {
-                            NightStoryButtonClick(viewModel)
+                            viewModel.showNightStoryButtonTapped()
                         }
                     ) {
-                        Text(
-                            text = "Night Story",
-                            modifier = Modifier.padding(8.dp)
-                        )
+                        Icon(painterResource(R.drawable.night_moon_cloud_black_24), null, modifier =
+                            Modifier.size(24.dp), tint = getKmmColor(SharedRes.colors.primary))
                     }
                 }
             )
         }
-        MainGameFloatingButtonAction.SHOW_CHARACTERS -> {
+        MainGameFloatingButtonAction.SHOW_CHARACTER_DETAILS -> {
             val c = LocalContext.current
             // Same pattern as the night story button, keyed to MAIN_GAME_SHOW_CHARACTERS and its
             // own dismiss callback.
             SimpleTooltip(
-                c,show = (tooltip == GuideTooltip.MAIN_GAME_SHOW_CHARACTERS),
+                c,showTooltip = (tooltip == GuideTooltip.MAIN_GAME_SHOW_CHARACTERS),
                 title = Singleton.shared().tooltips?.showCharacterTooltip?.title.localized(),
                 description = Singleton.shared().tooltips?.showCharacterTooltip?.description.localized(),
-                duration = 5,
-                position = TooltipPosition.TOP,
-                onDismiss = {
+                tooltipAlignment = BalloonAlign.TOP,
+                onTooltipDismiss = {
                     viewModel.showCharacterTooltipDismissed()
                 },
-                content = {
+                selectedElement = {
                     FloatingActionButton(
                         backgroundColor = getKmmColor(SharedRes.colors.secondary),
                         onClick = {
-                            ShowCharactersButtonClick(viewModel)
+                            viewModel.showCharacterDetailsButtonTapped()
                         }
                     ) {
-                        // The horizontal padding adds up unevenly: 8 dp before the icon, 4 dp
-                        // between icon and text, and 8 + 8 = 16 dp after the text, since the Row
-                        // and the Text both add end padding.
-                        Row(
-                            verticalAlignment = Alignment.CenterVertically,
-                            modifier = Modifier.padding(end=8.dp, start=8.dp)
-                        ) {
-                            Icon(imageVector = Icons.Filled.People, contentDescription = "", modifier = Modifier.padding(end = 4.dp))
-                            Text(
-                                text = "Characters",
-                                modifier = Modifier.padding(end=8.dp, top=8.dp, bottom=8.dp)
-                            )
-                        }
+                        // The eye icon is open while the character sheet is shown.
+                        Icon(painterResource(viewModel.getFloatingButtonImageForCharacter()), null,
+                            Modifier.size(24.dp), tint = getKmmColor(SharedRes.colors.onSecondary))
                     }
                 }
             )
         }
         // Restart has no guide tooltip and is wrapped in no SimpleTooltip.
-        MainGameFloatingButtonAction.RESTART_GAME -> {
+        MainGameFloatingButtonAction.START_NEW_GAME -> {
             FloatingActionButton(
                 backgroundColor = getKmmColor(SharedRes.colors.secondary),
                 onClick = {
                     viewModel.restartGameButtonTapped()
                 }
             ) {
-                Text(
-                    text = "Start again",
-                    modifier = Modifier.padding(8.dp)
-                )
+                Icon(painterResource(R.drawable.ic_restart_white_24dp), null, tint =
+                    getKmmColor(SharedRes.colors.onSecondary))
             }
         }
         // With no action set, nothing is drawn, so the screen has no floating button.
@@ -568,6 +447,7 @@ fun MainFloatingButton(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MainGameScreen(model: MainGameViewModel = viewModel()) {
     val context = LocalContext.current
@@ -588,102 +468,83 @@ fun MainGameScreen(model: MainGameViewModel = viewModel()) {
     val nightStorySavedByDoctor by model.nightStorySavedByDoctor.collectAsState()
     val guideTooltip by model.guideTooltip.collectAsState()
     // Listener for updates of the game currently shown
-    val gameListener = remember { mutableStateOf<y_2?>(null) }
+    val gameListener = remember { mutableStateOf<ListenerRegistration?>(null) }
     // Keyed on model only, so a later change of gameID does not rerun this effect. Switching games
     // goes through onGameChanged instead, and onDispose calls a() on whichever listener is stored
     // last.
     DisposableEffect(model) {
         gameListener.value = getGameListener(model, gameID)
         onDispose {
-            (gameListener.value as w_2?)?.a()
+            gameListener.value?.remove()
         }
     }
     // Calls a() on the current listener before storing the new one. Without this, the earlier
     // listener would drop out of gameListener and never get that call, not even on dispose.
     val onGameChanged: (String) -> Unit = { nextGameId ->
-        (gameListener.value as w_2?)?.a()
+        gameListener.value?.remove()
         gameListener.value = getGameListener(model, nextGameId)
     }
     // Receives onGameChanged so that game switches replace the listener.
     HandleMainGameActions(context, model, onGameChanged)
-    val bottomSheetState = t3_2.c(true)
+    val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     HandleBottomSheet(model, bottomSheetState, bottomSheetType)
     BaseScreen(
-        title = model.title,
+        title = model.getTitle(),
         baseAlert = baseAlert,
-        enabled = game == null || showLoading || !firstAdWasLoaded,
-        onClose = { model.closeIconTapped() },
-        content = {
+        showLoading = game == null || showLoading || !firstAdWasLoaded,
+        navigationButtonClick = { model.closeIconTapped() },
+        topBarActions = {
             val context = LocalContext.current
             SimpleTooltip(
                 context,
                 guideTooltip == GuideTooltip.MAIN_GAME_INSTRUCTIONS,
-                localized(Singleton.shared().tooltips?.instructionsTooltip?.title),
-                localized(Singleton.shared().tooltips?.instructionsTooltip?.description),
-                5.dp,
-                m_2.BOTTOM,
-                toolTipCloseHandler = { model.onGuideTooltipCloseTapped(it) }
+                Singleton.shared().tooltips?.instructionsTooltip?.title.localized(),
+                Singleton.shared().tooltips?.instructionsTooltip?.description.localized(),
+                tooltipAlignment = BalloonAlign.BOTTOM,
+                onTooltipDismiss = { model.instructionsTooltipDismissed() }
             ) {
                 // The surrounding tooltip shows only while guideTooltip is MAIN_GAME_INSTRUCTIONS.
-                // Tapping passes the instructions tooltip, which is null when Singleton holds no
-                // tooltips.
-                IconButton(onClick = { model.onGuideTooltipTapped(Singleton.shared().tooltips?.instructionsTooltip) }) {
-                    Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
+                IconButton(onClick = { model.showInstructions() }) {
+                    Icon(painterResource(SharedRes.images.outline_info_black_24.drawableResId), null, modifier =
+                        Modifier.size(24.dp), tint = getKmmColor(SharedRes.colors.primaryVariant))
                 }
             }
         },
-        bottomBar = { DayBottomAppBar(model, guideTooltip, rewardAdIsLoading) },
-        floatingButton = { MainFloatingButton(model, guideTooltip) },
-        fullSizeContentOverlay = {
+        bottomAppBar = { DayBottomAppBar(model, guideTooltip, rewardAdIsLoading) },
+        floatingActionButton = { MainFloatingButton(model, guideTooltip) },
+        content = {
             BaseModalBottomSheetLayout(
                 bottomSheetState,
                 {
-                    // The sheet body follows bottomSheetType on every recomposition. Types not
-                    // listed here fall through to the default case.
-                    when (bottomSheetType) {
-                        MainGameBottomSheetType.ROLES -> RolesBottomSheet()
-                        MainGameBottomSheetType.CREDITS -> CreditsBottomSheet()
-                        // Uses the context read inside the content lambda, not the one captured at
-                        // the top of the screen.
-                        MainGameBottomSheetType.GAMES_CREATION -> GamesCreationBottomSheet(
-                            save = { model.createNewGame(context) }
-                        )
-                        MainGameBottomSheetType.LOGIN -> LoginBottomSheet(
-                            game = game,
-                            gameId = gameID,
-                            userName = userName,
-                            startNewGameSave = { id, name -> model.startNewGameSave(context, id, name) },
-                            joinGameSave = { id, name -> model.joinGameSave(context, id, name) }
-                        )
-                        MainGameBottomSheetType.PLAYER_SELECTION -> PlayerSelectionBottomSheet(
-                            game = game,
-                            gameID = gameID,
-                            selectedRow = selectedPlayersForKill,
-                            onPerformActionTapped = {
-                                model.onPerformActionTapped(context, it)
-                            }
-                        )
-                        MainGameBottomSheetType.NIGHT_STORY -> NightStoryBottomSheet(
-                            context = context,
-                            model = model,
-                            game = game,
-                            userName = userName,
-                            nightStoryStep = nightStoryStep,
-                            killedByKillers = nightStoryKilledByKillers,
-                            killedByPaidKiller = nightStoryKilledByPaidKiller,
-                            savedByDoctor = nightStorySavedByDoctor
-                        )
-                        else -> BottomSheetDefaultCase(context, game, model::startNewGameAlert)
-                    }
+                    // The sheet body follows bottomSheetType on every recomposition.
+                    MainBottomSheetContent(
+                        context,
+                        model,
+                        bottomSheetType,
+                        game,
+                        gameID,
+                        userName,
+                        selectedPlayersForKill,
+                        nightStoryStep,
+                        nightStoryKilledByKillers,
+                        nightStoryKilledByPaidKiller,
+                        nightStorySavedByDoctor
+                    )
                 },
                 {
-                    // Main content is the second lambda, drawn under the bottom sheet.
-                    MainGameContent(
-                        model = model,
-                        game = game,
-                        rewardAdIsLoading = rewardAdIsLoading,
-                        userName = userName
-                    )
+                    // Main content is the second lambda, drawn under the bottom sheet: the banner
+                    // ad on top, then the screen of the current game phase.
+                    Column(Modifier.fillMaxSize()) {
+                        Bottom_Banner_Ad(adId = getKmmString(SharedRes.strings.android_main_game_bottom_banner_id))
+                        // A null game shows only the banner.
+                        when (game?.gamePhase) {
+                            GamePhase.INITIAL -> MainGame_InitialScreen(model, game, rewardAdIsLoading)
+                            GamePhase.DAY -> MainGame_DayScreen(model, game, userName)
+                            GamePhase.NIGHT -> MainGame_NightScreen(model)
+                            GamePhase.COMPLETED -> MainGame_CompletionScreen(model, game)
+                            else -> {}
+                        }
+                    }
                 }
             )
             if (killedPlayers.isNotEmpty()) {
@@ -731,7 +592,7 @@ fun MainGame_CompletionScreen(
             Text(
                 text = it,
                 color = getKmmColor(SharedRes.colors.onBackground),
-                style = getBaseTypography().displayMedium,
+                style = BaseTypography.h2,
                 textAlign = TextAlign.Center,
             )
 
@@ -742,7 +603,7 @@ fun MainGame_CompletionScreen(
             Text(
                 text = it,
                 color = getKmmColor(SharedRes.colors.onBackground),
-                style = getBaseTypography().titleLarge,
+                style = BaseTypography.subtitle1,
                 textAlign = TextAlign.Center,
             )
         }
@@ -788,31 +649,14 @@ fun MainGame_DayScreen(
         items(count = size) { i ->
             val player = game?.players?.get(i)
 
-            // The player is read again per index, so a cell renders nothing if the game or its
-            // list is null when the cell is built.
-            if (player != null) {
-                Column(
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    // Full width with a 1:1 ratio makes each image a square sized to its column,
-                    // so the circular background stays round.
-                    AnimatedImage(
-                        Modifier
-                            .fillMaxWidth()
-                            .aspectRatio(1f)
-                            .background(Color.LightGray, shape = CircleShape),
-                        mainGameViewModel.getCharacterImageForPlayer(player),
-                    )
-
-                    Spacer(modifier = Modifier.height(8.dp))
-
-                    Text(
-                        text = mainGameViewModel.getPlayerNameWithYou(player).toString(LocalContext.current),
-                        color = getKmmColor(SharedRes.colors.onBackground),
-                        textAlign = TextAlign.Center,
-                    )
-                }
-            }
+            // The player is read again per index; a null game or list gives a null player, shown
+            // as not alive.
+            PlayerCardItem(
+                playerAvatar = mainGameViewModel.getDayPhaseAvatarForPlayer(player),
+                playerName = mainGameViewModel.getPlayerNameWithYou(player).toString(LocalContext.current),
+                isAlive = player?.alive == true,
+                isCurrentPlayer = player?.name == userName,
+            )
         }
     }
 }
@@ -836,7 +680,7 @@ fun MainGame_InitialScreen(
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CardWithButtonItems(title = getKmmString(SharedRes.strings.share_id_description)) {
+        CardWithButtonItems(cardTitle = getKmmString(SharedRes.strings.share_id_description)) {
             CardButton(
                 SharedRes.images.qr_code_black_24,
                 getKmmString(SharedRes.strings.show_qr_code),
@@ -845,7 +689,7 @@ fun MainGame_InitialScreen(
             CardButton(
                 SharedRes.images.share_black_24,
                 getKmmString(SharedRes.strings.share_game_id),
-                onClick = { mainGameViewModel.shareGameIdButtonTapped() }
+                onClick = { mainGameViewModel.shareGameIDButtonTapped() }
             )
         }
         // The banner appears only when visible is exactly true, so a missing banners object or
@@ -865,7 +709,7 @@ fun MainGame_InitialScreen(
             getKmmString(SharedRes.strings.bored_waiting),
             getKmmString(SharedRes.strings.see_video_while_waiting),
             { mainGameViewModel.boredButtonTapped() },
-            isLoading = rewardAdIsLoading
+            showLoadingIndicator = rewardAdIsLoading
         )
         Spacer(Modifier.height(24.dp))
         CardWithButtonItems(
@@ -886,7 +730,7 @@ fun MainGame_InitialScreen(
                 // rows. For example, with a minimum of 5 and 3 players joined, 2 placeholders are
                 // added. The guard above keeps the count positive.
                 repeat(minPlayersNumber - (game?.players?.size ?: 0)) {
-                    PlayerListItem("", "", "", isPlaceholder = true)
+                    PlayerListItem("", "", "", isLoading = true)
                 }
             }
         }
@@ -910,7 +754,7 @@ fun MainGame_InitialScreen(
             Modifier.fillMaxWidth(),
             color = getKmmColor(SharedRes.colors.onBackground),
             textAlign = TextAlign.Center,
-            style = BaseTypography.bodySmall
+            style = BaseTypography.caption
         )
         Spacer(Modifier.height(16.dp))
     }
@@ -938,14 +782,14 @@ fun MainGame_NightScreen(mainGameViewModel: MainGameViewModel = viewModel()) {
             mainGameViewModel.getNightPhaseTitle().toString(LocalContext.current),
             color = getKmmColor(SharedRes.colors.onBackground),
             textAlign = TextAlign.Center,
-            style = BaseTypography.displayMedium
+            style = BaseTypography.h2
         )
         Spacer(Modifier.height(8.dp))
         Text(
             mainGameViewModel.getNightPhaseDescription().toString(LocalContext.current),
             color = getKmmColor(SharedRes.colors.onBackground),
             textAlign = TextAlign.Center,
-            style = BaseTypography.titleSmall
+            style = BaseTypography.body1
         )
         Spacer(Modifier.height(24.dp))
     }
@@ -983,12 +827,12 @@ fun NightStoryBottomSheet(
             text =  model.getNightStoryDescription(nightStoryStep).toString(LocalContext.current),
             color = SharedRes.colors.onSurface.getKmmColor(),
             textAlign = TextAlign.Start,
-            style = baseTypography.titleSmall
+            style = BaseTypography.body1
         )
 
         // Null and empty are treated alike: the hint text and the whole player list are left out,
         // not shown as an empty section.
-        if (model.playersForNightStep?.isNotEmpty() == true) {
+        if (model.getPlayersForNightStep()?.isNotEmpty() == true) {
             Spacer(modifier = Modifier.height(16.dp))
 
             Text(
@@ -996,20 +840,19 @@ fun NightStoryBottomSheet(
                 text = SharedRes.strings.player_selection_description.getKmmString(),
                 color = SharedRes.colors.onSurface.getKmmColor(),
                 textAlign = TextAlign.Start,
-                style = baseTypography.bodySmall
+                style = BaseTypography.caption
             )
 
             Spacer(modifier = Modifier.height(8.dp))
 
             // Every listed player stays tappable, even the one already highlighted. The view model
             // decides what a repeated or changed tap means.
-            model.playersForNightStep?.forEach { player ->
+            model.getPlayersForNightStep()?.forEach { player ->
                 PlayerListItem(
-                    avatar = Singleton.shared().defaultAvatar,
+                    playerAvatarUrl = Singleton.shared().defaultAvatar,
                     playerName = player.name.orEmpty(),
-                    isSelectable = true,
-                    disabled = false,
-                    isSelected = when (nightStoryStep) {
+                    selectable = true,
+                    selected = when (nightStoryStep) {
                         // Players are matched by name, not by object. Two players with the same
                         // name would both appear selected. A player with a null name never matches
                         // a chosen player whose name is set.
@@ -1018,7 +861,7 @@ fun NightStoryBottomSheet(
                         NightStoryStep.DoctorSave -> player.name == nightStorySavedByDoctor?.name
                         else -> false
                     },
-                    onClickCallback = {
+                    onClick = {
                         model.playerSelectedDuringNightStory(player)
                     }
                 )
@@ -1078,7 +921,7 @@ fun PlayerCardItem(
                 textAlign = TextAlign.Center,
                 color = SharedRes.colors.onSurface.getKmmColor(),
                 fontWeight = if (isCurrentPlayer) FontWeight.Bold else FontWeight.Normal,
-                style = baseTypography.titleMedium
+                style = BaseTypography.subtitle2
             )
         }
     }
@@ -1115,7 +958,7 @@ fun PlayerListItem(
         ) {
             PlayerAvatar(
                 modifier = Modifier.showLoadingBackground(isLoading),
-                playerAvatar = if (isLoading) "" else playerAvatarUrl,
+                avatarUrl = if (isLoading) "" else playerAvatarUrl,
                 size = 48.dp,
                 isLoading = isLoading
             )
@@ -1130,7 +973,7 @@ fun PlayerListItem(
                         modifier = Modifier.fillMaxWidth().showLoadingBackground(isLoading),
                         text = if (isLoading) "" else playerName ?: "",
                         color = SharedRes.colors.onSurface.kmmColor,
-                        style = baseTypography.body1.fixIssueWithPadding()
+                        style = BaseTypography.body1.fixIssueWithPadding()
                     )
                 }
                 // The 4dp gap appears only when both lines are drawn, so a single line has no
@@ -1139,11 +982,11 @@ fun PlayerListItem(
                     Spacer(modifier = Modifier.height(4.dp))
                 }
                 if (!playerDescription.isNullOrBlank() || isLoading) {
-                    w1_2.b(
+                    Text(
                         modifier = Modifier.fillMaxWidth().showLoadingBackground(isLoading),
                         text = if (isLoading) "" else playerDescription ?: "",
                         color = SharedRes.colors.onSurface.kmmColor,
-                        style = baseTypography.subtitle2.fixIssueWithPadding()
+                        style = BaseTypography.subtitle2.fixIssueWithPadding()
                     )
                 }
             }
@@ -1170,7 +1013,7 @@ fun QRCodeBottomSheet(gameID: String = "") {
         Text(
             text = SharedRes.strings.qr_code_instructions.getKmmString(),
             color = SharedRes.colors.onSurface.kmmColor,
-            style = baseTypography.body1,
+            style = BaseTypography.body1,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -1187,7 +1030,7 @@ fun QRCodeBottomSheet(gameID: String = "") {
         Text(
             text = "${SharedRes.strings.game_id.getKmmString()}: $gameID",
             color = SharedRes.colors.onSurface.kmmColor,
-            style = baseTypography.caption,
+            style = BaseTypography.caption,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -1197,7 +1040,7 @@ fun QRCodeBottomSheet(gameID: String = "") {
 @Composable
 fun SelectGameModeBottomSheet(viewModel: MainGameViewModel = viewModel()) {
     CardButton(
-        imageId = SharedRes.images.hat_black_24,
+        icon = SharedRes.images.hat_black_24,
         title = getKmmString(SharedRes.strings.classic_game),
         description = getKmmString(SharedRes.strings.classic_game_description),
         {
@@ -1209,7 +1052,7 @@ fun SelectGameModeBottomSheet(viewModel: MainGameViewModel = viewModel()) {
     )
 
     CardButton(
-        imageId = SharedRes.images.round_question_mark_black_24,
+        icon = SharedRes.images.round_question_mark_black_24,
         title = getKmmString(SharedRes.strings.random_characters_game),
         description = getKmmString(SharedRes.strings.random_characters_game_description),
         {
@@ -1230,10 +1073,9 @@ fun SelectPlayerToKillBottomSheet(
         val name = player.name ?: ""
         // Rows here are never struck through, whatever the player's status.
         PlayerListItem(
-            avatarUrl = avatarUrl,
-            name = name,
-            action = { viewModel.playerSelectedForKill(player) },
-            statusStrikethrough = false
+            playerAvatarUrl = avatarUrl,
+            playerName = name,
+            onClick = { viewModel.playerSelectedForKill(player) }
         )
     }
 }
@@ -1241,31 +1083,31 @@ fun SelectPlayerToKillBottomSheet(
 @Composable
 fun ShowCharacterDetailsBottomSheet(viewModel: MainGameViewModel = viewModel()) {
     Column(modifier = Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        BaseImage(imageUrl = viewModel.characterImageUrl, modifier = Modifier.size(200.dp))
+        BaseImage(image = viewModel.getCharacterImageUrl(), modifier = Modifier.size(200.dp))
         Spacer(modifier = Modifier.height(8.dp))
         Text(
-            viewModel.characterName,
+            viewModel.getCharacterName(),
             color = getKmmColor(SharedRes.colors.onSurface),
             textAlign = TextAlign.Center,
-            style = baseTypography.h1
+            style = BaseTypography.h1
         )
         // The spacer sits inside the let, so no gap is left when there is no extra description.
-        viewModel.extraDescriptionForCharacter?.let {
+        viewModel.getExtraDescriptionForCharacter()?.let {
             Spacer(modifier = Modifier.height(4.dp))
             HtmlText(
                 text = it,
                 color = getKmmColor(SharedRes.colors.onSurface),
                 textAlign = TextAlign.Center,
-                style = baseTypography.body1
+                style = BaseTypography.body1
             )
         }
 
         Spacer(modifier = Modifier.height(24.dp))
         // The tip goes through HtmlText, so it may carry markup, unlike the plain name above.
         HtmlText(
-            text = viewModel.characterTip,
+            text = viewModel.getCharacterTip(),
             color = getKmmColor(SharedRes.colors.onSurface),
-            style = baseTypography.body2
+            style = BaseTypography.body2
         )
 
         // The action image, its tap handler and its caption appear only when the view model allows
@@ -1274,15 +1116,15 @@ fun ShowCharacterDetailsBottomSheet(viewModel: MainGameViewModel = viewModel()) 
             Spacer(modifier = Modifier.height(16.dp))
             // The 56dp image itself is the tap target for the special action.
             BaseImage(
-                imageUrl = viewModel.characterActionImageUrl,
+                image = viewModel.getCharacterActionImageUrl(),
                 modifier = Modifier.size(56.dp).clickable { viewModel.specialActionButtonTapped() })
-            viewModel.specialActionText?.let {
+            viewModel.getSpecialActionText()?.let {
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     it,
                     color = getKmmColor(SharedRes.colors.onSurface),
                     textAlign = TextAlign.Center,
-                    style = baseTypography.caption
+                    style = BaseTypography.caption
                 )
             }
         }
@@ -1303,18 +1145,18 @@ fun VotingBottomSheet(
     ) {
         // One row per alive player. A row is selected when that player's votes contain this user's
         // name.
-        model.alivePlayers.forEach { player ->
+        model.getAlivePlayers().forEach { player ->
             PlayerListItem(
-                image = Singleton.shared().defaultAvatar,
+                playerAvatarUrl = Singleton.shared().defaultAvatar,
                 playerName = model.getPlayerNameWithYou(player).toString(LocalContext.current),
-                playerStatus = getConcatenatedString(context, model.getTextForVotes(player.votes)),
+                playerDescription = getConcatenatedString(context, model.getTextForVotes(player.votes)),
                 onClick = {
                     if (model.userCanVotePlayer(player)) {
-                        // userCanVotePlayer is checked again on click, not only through enabled.
+                        // userCanVotePlayer also decides whether the row shows its radio icon.
                         model.userVoted(player.name)
                     }
                 },
-                enabled = model.userCanVotePlayer(player),
+                selectable = model.userCanVotePlayer(player),
                 selected = player.votes.contains(userName)
             )
         }
@@ -1326,7 +1168,7 @@ fun VotingBottomSheet(
             BaseButtonContained(
                 modifier = Modifier.fillMaxWidth(),
                 text = getKmmString(SharedRes.strings.finish_voting),
-                isEnabled = model.allPlayersHaveVoted(),
+                enabled = model.allPlayersHaveVoted(),
                 onClick = { model.finishVotingButtonTapped() },
             )
 
@@ -1340,7 +1182,7 @@ fun VotingBottomSheet(
                     modifier = Modifier.fillMaxWidth(),
                     color = getKmmColor(SharedRes.colors.onSurface).copy(alpha = 0.4f),
                     textAlign = TextAlign.Center,
-                    style = BaseTypography.l
+                    style = BaseTypography.caption
                 )
             }
         } else {
@@ -1350,7 +1192,7 @@ fun VotingBottomSheet(
                 modifier = Modifier.fillMaxWidth(),
                 color = getKmmColor(SharedRes.colors.onSurface).copy(alpha = 0.4f),
                 textAlign = TextAlign.Center,
-                style = BaseTypography.l
+                style = BaseTypography.caption
             )
         }
 
@@ -1362,13 +1204,13 @@ fun VotingBottomSheet(
  * Firebase callbacks feed updateGame or the error flow. The result is null if the listener is not
  * a y_2.
  */
-private fun getGameListener(model: MainGameViewModel, gameId: String): y_2? {
+private fun getGameListener(model: MainGameViewModel, gameId: String): ListenerRegistration? {
     return FirebaseHelper().startListenerForGameWithID(
-        gameId = gameId,
-        onGameFound = model::updateGame,
+        gameID = gameId,
+        onGameUpdated = model::updateGame,
         onError = { model.handleErrorType(MainGameErrorType.LISTENER_ERROR) },
         onGameNotFound = { model.handleErrorType(MainGameErrorType.GAME_NOT_FOUND_ERROR) }
-    ) as? y_2
+    ) as? ListenerRegistration
 }
 
 /**
@@ -1378,11 +1220,11 @@ private fun getGameListener(model: MainGameViewModel, gameId: String): y_2? {
 private fun loadFullScreenAd(context: Context, fullScreenAdToLoad: f_2, model: MainGameViewModel) {
     PalermoHelper().loadNewFullScreenAd(
         context = context,
-        adUnitId = getKmmStringResource(fullScreenAdToLoad).a(context),
-        onAdLoaded = {
+        adId = getKmmStringResource(fullScreenAdToLoad).toString(context),
+        onAdShown = {
             model.fullScreenAdLoaded(true)
         },
-        onError = {
+        onAdFailure = {
             FirebaseHelper().sendNonFatalError(it)
             model.fullScreenAdLoaded(false)
         }
@@ -1391,9 +1233,9 @@ private fun loadFullScreenAd(context: Context, fullScreenAdToLoad: f_2, model: M
 
 private fun addVoteFromUser(voted: MainGameActions.UserVoted) {
     FirebaseHelper().userVoted(
-        gameId = voted.game,
-        userName = voted.userName,
-        playerName = voted.votedPlayerName
+        game = voted.game,
+        playerName = voted.userName,
+        playerNameVotedFor = voted.votedPlayerName
     )
 }
 
@@ -1401,16 +1243,16 @@ private fun completeGame(
     game: MainGameActions.CompleteGame
 ) {
     FirebaseHelper().completeGame(
-        who = game.whoCompletedTheGame,
-        gameId = game.game,
-        winnerTeamID = game.winnerTeamID
+        playerName = game.whoCompletedTheGame,
+        game = game.game,
+        winningTeam = game.winnerTeamID
     )
 }
 
 private fun finishVoting(voting: MainGameActions.FinishVoting) {
     FirebaseHelper().finishVoting(
-        who = voting.playerWhoKills,
-        gameId = voting.game,
+        playerName = voting.playerWhoKills,
+        game = voting.game,
         killedPlayers = voting.votedPlayers
     )
 }
@@ -1430,18 +1272,18 @@ private fun getConcatenatedString(context: Context, status: List<StringModel>): 
 
 private fun killPlayersAtNight(night: MainGameActions.KillPlayersAtNight) {
     FirebaseHelper().killPlayersAtNight(
-        who = night.playerWhoKills,
-        gameId = night.game,
-        players = night.killedPlayers
+        playerName = night.playerWhoKills,
+        game = night.game,
+        killedPlayers = night.killedPlayers
     )
 }
 
 private fun killPlayersFromSpecialAction(action: MainGameActions.KillPlayersFromSpecialAction) {
     FirebaseHelper().killPlayersFromSpecialAction(
-        who = action.playerWhoKills,
-        gameId = action.game,
-        players = action.killedPlayers,
-        reason = action.deathReason
+        playerName = action.playerWhoKills,
+        game = action.game,
+        killedPlayers = action.killedPlayers,
+        deathReason = action.deathReason
     )
 }
 
@@ -1451,15 +1293,15 @@ private fun killPlayersFromSpecialAction(action: MainGameActions.KillPlayersFrom
 private fun loadRewardedAd(context: Context, model: MainGameViewModel) {
     PalermoHelper().loadRewardedAd(
         context = context,
-        adUnitId = getKmmStringResource(SharedRes.strings.android_advice_reward_ad_id).a(context),
+        adId = getKmmStringResource(SharedRes.strings.android_advice_reward_ad_id).toString(context),
         onAdLoaded = {
             model.rewardAdLoaded(true)
         },
-        onError = {
+        onAdFailed = {
             FirebaseHelper().sendNonFatalError(it)
             model.rewardAdLoaded(false)
         },
-        onRewarded = model::rewardWasEarned
+        onRewardGiven = model::rewardWasEarned
     )
 }
 
@@ -1470,15 +1312,15 @@ private fun loadRewardedAd(context: Context, model: MainGameViewModel) {
 private fun showBoredVideo(context: Context, model: MainGameViewModel) {
     PalermoHelper().loadRewardedAd(
         context = context,
-        adUnitId = getKmmStringResource(SharedRes.strings.android_waiting_reward_ad_id).a(context),
+        adId = getKmmStringResource(SharedRes.strings.android_waiting_reward_ad_id).toString(context),
         onAdLoaded = {
             model.rewardAdLoaded(true)
         },
-        onError = {
+        onAdFailed = {
             FirebaseHelper().sendNonFatalError(it)
             model.rewardAdLoaded(false)
         },
-        onRewarded = {}
+        onRewardGiven = {}
     )
 }
 
@@ -1488,10 +1330,10 @@ private fun showBoredVideo(context: Context, model: MainGameViewModel) {
  */
 private fun startGame(game: MainGameActions.StartGame, model: MainGameViewModel) {
     FirebaseHelper().startGame(
-        who = game.whoStartedTheGame,
-        gameId = game.game,
+        playerName = game.whoStartedTheGame,
+        game = game.game,
         onSuccess = {},
-        onError = { model.showErrorAlert() }
+        onFailure = { model.showErrorAlert() }
     )
 }
 
@@ -1501,11 +1343,11 @@ private fun startGame(game: MainGameActions.StartGame, model: MainGameViewModel)
  */
 private fun startNewGame(game: MainGameActions.StartNewGame, model: MainGameViewModel) {
     FirebaseHelper().startNewGame(
-        who = game.whoStartedNewGame,
-        gameId = game.game,
+        playerName = game.whoStartedNewGame,
+        game = game.game,
         gameType = game.gameType?.type,
         gameMode = game.gameMode.mode,
-        onSuccess = {},
-        onError = { model.handleErrorType(MainGameErrorType.START_NEW_GAME_ERROR) }
+        onNewGameCreated = {},
+        onFailure = { model.handleErrorType(MainGameErrorType.START_NEW_GAME_ERROR) }
     )
 }
