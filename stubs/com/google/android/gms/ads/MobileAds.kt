@@ -33,6 +33,11 @@ class AdView(context: Context) : View(context) {
     fun setAdSize(adSize: AdSize) {}
 
     fun loadAd(adRequest: AdRequest) {}
+
+    /** Takes a banner's height (50 dp), as the real view does for AdSize.BANNER. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (50 * resources.displayMetrics.density).toInt())
+    }
 }
 
 open class AdError(val code: Int, val message: String)
