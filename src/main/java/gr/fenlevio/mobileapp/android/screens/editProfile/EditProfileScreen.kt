@@ -32,7 +32,7 @@ import gr.fenlevio.mobileapp.helpers.toString
 import gr.fenlevio.mobileapp.models.StringModel
 import gr.fenlevio.mobileapp.viewModels.EditProfileActions
 import gr.fenlevio.mobileapp.viewModels.EditProfileViewModel
-import flows.observeAsEvents
+import dev.icerock.moko.mvvm.flow.compose.observeAsActions
 
 @Composable
 @Preview
@@ -53,8 +53,8 @@ fun EditProfileScreen(
     BaseScreen(
         title = StringModel(SharedRes.strings.edit_profile),
         showLoading = showLoading,
-        alert = baseAlert,
-        bottomText = SharedRes.strings.android_edit_profile_bottom_banner_id.getKmmString(),
+        baseAlert = baseAlert,
+        adUnitId = SharedRes.strings.android_edit_profile_bottom_banner_id.getKmmString(),
     ) {
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(16.dp),
@@ -64,23 +64,23 @@ fun EditProfileScreen(
             // Email is read-only, taken from stored settings, and never included in the update,
             // which sends only name and bio.
             BaseTextField(
-                value = SettingsHelper().getUserEmail(),
-                placeholder = SharedRes.strings.email.getKmmString(),
+                value = SettingsHelper().userEmail,
+                label = SharedRes.strings.email.getKmmString(),
                 enabled = false
             )
             Spacer(modifier = Modifier.height(8.dp))
             BaseTextField(
                 value = userName,
-                placeholder = SharedRes.strings.name.getKmmString(),
-                errorText = viewModel.nameErrorString?.toString(context),
-                onValueChange = { viewModel.updateUserName(it) }
+                label = SharedRes.strings.name.getKmmString(),
+                errorString = viewModel.nameErrorString?.toString(context),
+                onTextChange = { viewModel.updateUserName(it) }
             )
             Spacer(modifier = Modifier.height(8.dp))
             BaseTextField(
                 value = userBio,
-                placeholder = SharedRes.strings.bio.getKmmString(),
-                lines = 5,
-                onValueChange = { viewModel.updateBio(it) }
+                label = SharedRes.strings.bio.getKmmString(),
+                minLines = 5,
+                onTextChange = { viewModel.updateBio(it) }
             )
             Spacer(modifier = Modifier.height(24.dp))
             // Save is enabled only while the view model reports changed data. Clearing focus first
@@ -106,20 +106,20 @@ private fun HandleEditProfileActions(
     context: Context,
     viewModel: EditProfileViewModel
 ) {
-    viewModel.actions.observeAsEvents { action ->
+    viewModel.actions.observeAsActions { action ->
         when (action) {
             is EditProfileActions.UpdateUser -> {
                 // The user id is null when nobody is signed in. On success, the name and bio
                 // carried by the action are passed back rather than the current field values, so
                 // the reported values are exactly those sent, even if the user kept typing.
                 FirebaseHelper().updateUserDocument(
-                    userId = FirebaseAuth.getInstance().currentUser?.uid,
-                    name = action.newName,
-                    bio = action.newBio,
+                    userID = FirebaseAuth.getInstance().currentUser?.email,
+                    newName = action.newName,
+                    newBio = action.newBio,
                     onSuccess = {
                         viewModel.userUpdateSuccess(
-                            successUserName = action.newName,
-                            successUserBio = action.newBio
+                            userName = action.newName,
+                            userBio = action.newBio
                         )
                     },
                     onFailure = {
@@ -138,7 +138,7 @@ private fun HandleEditProfileActions(
             }
             is EditProfileActions.SendEvent -> {
                 // Event name and parameters come from the view model; this only forwards them.
-                FirebaseHelper().sendEvent(eventName = action.eventName, parameters = action.parameters)
+                FirebaseHelper().sendEvent(eventName = action.eventName, hashMap = action.parameters)
             }
         }
     }

@@ -45,7 +45,7 @@ import gr.fenlevio.mobileapp.android.helpers.getKmmString
 import gr.fenlevio.mobileapp.android.screens.editProfile.EditProfileActivity
 import gr.fenlevio.mobileapp.android.ui.AnimatedImage
 import gr.fenlevio.mobileapp.android.ui.BaseScreen
-import gr.fenlevio.mobileapp.android.ui.BaseCornerRadius
+import gr.fenlevio.mobileapp.android.ui.baseCornerRadius
 import gr.fenlevio.mobileapp.android.ui.BaseTypography
 import gr.fenlevio.mobileapp.android.ui.CardButton
 import gr.fenlevio.mobileapp.android.ui.CardWithButtonItems
@@ -86,7 +86,7 @@ private fun HandleProfileActions(
                 // through the success or failure callback.
                 FirebaseHelper().deleteAccount(
                     onSuccess = { profileViewModel.profileDeletedSuccess() },
-                    onFailed = { profileViewModel.profileDeletedFailed() }
+                    onFailure = { profileViewModel.profileDeletedFailed() }
                 )
             }
             action is ProfileActions.Logout -> {
@@ -149,9 +149,9 @@ fun ProfileScreen(profileViewModel: ProfileViewModel = viewModel()) {
 
     BaseScreen(
         title = StringModel(SharedRes.strings.profile),
-        alert = baseAlert,
+        baseAlert = baseAlert,
         showLoading = showLoading,
-        bottomBannerId = SharedRes.strings.android_profile_bottom_banner_id.getKmmString()
+        adUnitId = SharedRes.strings.android_profile_bottom_banner_id.getKmmString()
     ) {
         Column(
             modifier = Modifier
@@ -192,7 +192,7 @@ fun ProfileUserBasicDetails(
 ) {
     // Profile photo
     PlayerAvatar(
-        imageUrl = userPhotoUrl,
+        avatarUrl = userPhotoUrl,
         size = 100.dp
     )
     
@@ -254,26 +254,26 @@ fun ProfileUserStatistics(profileViewModel: ProfileViewModel) {
 @Composable
 fun ProfileButtons(profileViewModel: ProfileViewModel = viewModel()) {
     CardWithButtonItems(
-        title = SharedRes.strings.profile_settings.getKmmString(),
+        cardTitle = SharedRes.strings.profile_settings.getKmmString(),
     ) {
         CardButton(
             icon = SharedRes.images.round_edit_black_24,
-            text = SharedRes.strings.edit_profile.getKmmString(),
+            title = SharedRes.strings.edit_profile.getKmmString(),
             onClick = { profileViewModel.editProfileButtonTapped() },
         )
         CardButton(
             icon = SharedRes.images.lock_open_black_24,
-            text = SharedRes.strings.change_password.getKmmString(),
+            title = SharedRes.strings.change_password.getKmmString(),
             onClick = { profileViewModel.changePasswordButtonTapped() },
         )
         CardButton(
             icon = SharedRes.images.outline_delete_account_black_24,
-            text = SharedRes.strings.delete_profile.getKmmString(),
+            title = SharedRes.strings.delete_profile.getKmmString(),
             onClick = { profileViewModel.deleteProfileButtonTapped() },
         )
         CardButton(
             icon = SharedRes.images.logout_black_24,
-            text = SharedRes.strings.log_out.getKmmString(),
+            title = SharedRes.strings.log_out.getKmmString(),
             onClick = { profileViewModel.logoutButtonTapped() },
         )
     }
@@ -288,7 +288,7 @@ fun ProfileStatView(
 ) {
     Column(
         modifier = modifier
-            .clip(RoundedCornerShape(BaseCornerRadius))
+            .clip(RoundedCornerShape(baseCornerRadius))
             .background(SharedRes.colors.surface.getKmmColor())
             .padding(8.dp)
     ) {
@@ -299,8 +299,8 @@ fun ProfileStatView(
                     .width(64.dp)
                     .height(64.dp)
                     .align(Alignment.CenterVertically),
-                animation = image ?: SharedRes.files.app_logo_json,
-                iterations = 0
+                image = image ?: SharedRes.files.app_logo_json,
+                repeats = 0
             )
             Column(
                 modifier = Modifier
@@ -339,12 +339,12 @@ private fun getProfileData(onCompletion: (gamesPlayed: Int?, wins: Int?) -> Unit
     var gamesCompleted = false
     var wins = 0
     var winsCompleted = false
-    val userEmail = SettingsHelper().getUserEmail()
+    val userEmail = SettingsHelper().userEmail
     if (userEmail != null) {
         FirebaseHelper().getUserGames(
-            email = userEmail,
-            onCompletion = {
-                games = it
+            userEmail = userEmail,
+            onSuccess = {
+                games = it.toInt()
                 gamesCompleted = true
                 if (winsCompleted) {
                     // Wins already finished, so games is the second arrival and reports both
@@ -352,7 +352,7 @@ private fun getProfileData(onCompletion: (gamesPlayed: Int?, wins: Int?) -> Unit
                     onCompletion(games, wins)
                 }
             },
-            onError = {
+            onFailure = {
                 gamesCompleted = true
                 if (winsCompleted) {
                     // A games error still completes the pair. The games count is reported as 0,
@@ -362,9 +362,9 @@ private fun getProfileData(onCompletion: (gamesPlayed: Int?, wins: Int?) -> Unit
             }
         )
         FirebaseHelper().getUserWins(
-            email = userEmail,
-            onCompletion = {
-                wins = it
+            userEmail = userEmail,
+            onSuccess = {
+                wins = it.toInt()
                 winsCompleted = true
                 if (gamesCompleted) {
                     // Games already finished, so wins is the second arrival and reports both
@@ -372,7 +372,7 @@ private fun getProfileData(onCompletion: (gamesPlayed: Int?, wins: Int?) -> Unit
                     onCompletion(games, wins)
                 }
             },
-            onError = {
+            onFailure = {
                 winsCompleted = true
                 if (gamesCompleted) {
                     // A wins error still completes the pair. The wins count is reported as 0, not
@@ -397,8 +397,8 @@ private fun getUpdateUserDetailsLauncher(profileViewModel: ProfileViewModel): Ma
             if (result.resultCode == Activity.RESULT_OK) {
                 // The edit screen's result carries no data. Name and bio are re-read from
                 // SettingsHelper instead, and the photo URL is not refreshed here.
-                profileViewModel.updateUserName(SettingsHelper().getUserName())
-                profileViewModel.updateUserBio(SettingsHelper().getUserBio())
+                profileViewModel.updateUserName(SettingsHelper().userName)
+                profileViewModel.updateUserBio(SettingsHelper().userBio)
             }
         }
     )
@@ -408,9 +408,9 @@ private fun getUpdateUserDetailsLauncher(profileViewModel: ProfileViewModel): Ma
  * Without a stored email, onCompletion receives null immediately and no document lookup is made.
  */
 private fun getUserDetails(onCompletion: (user: PalermoUser?) -> Unit) {
-    val userEmail = SettingsHelper().getUserEmail()
+    val userEmail = SettingsHelper().userEmail
     if (userEmail != null) {
-        FirebaseHelper().getUserDocument(email = userEmail) {
+        FirebaseHelper().getUserDocument(userID = userEmail) {
             onCompletion(it)
         }
     } else {
@@ -422,12 +422,12 @@ private fun getUserDetails(onCompletion: (user: PalermoUser?) -> Unit) {
  * Reset emails go only to the stored address. Nothing is typed on this screen.
  */
 private fun sendResetPasswordEmail(onSuccess: () -> Unit, onFailed: () -> Unit) {
-    val userEmail = SettingsHelper().getUserEmail()
+    val userEmail = SettingsHelper().userEmail
     if (userEmail != null) {
         FirebaseHelper().sendResetPasswordEmail(
             email = userEmail,
             onSuccess = onSuccess,
-            onFailed = { onFailed() }
+            onFailure = { onFailed() }
         )
     } else {
         // A missing stored email is reported through the same failure path as a failed send.
