@@ -99,7 +99,7 @@ class MainGameScreenTest {
 
     /** Lets the view model's actions (sent from other threads), Firestore and Compose finish. */
     private fun settle() {
-        repeat(6) { Thread.sleep(40); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         compose.waitForIdle()
     }
 
@@ -356,6 +356,7 @@ class MainGameScreenTest {
         tapIcon("CloseIcon")
         shows(s(SharedRes.strings.sure_about_exit))
         tap(s(SharedRes.strings.exit), inAlert = true)
+        settle()
         assertEquals(Lifecycle.State.DESTROYED, scenario.state)
     }
 }
