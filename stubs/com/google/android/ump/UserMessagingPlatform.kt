@@ -1,7 +1,7 @@
 /*
  * Stands in for Google's User Messaging Platform (com.google.android.ump:user-messaging-platform,
  * not served here): no consent server. Consent information updates succeed, privacy options are
- * not required, and a consent form closes at once without an error.
+ * not required, and a consent form closes at once without an error (shown forms are counted).
  */
 package com.google.android.ump
 
@@ -12,6 +12,10 @@ import android.os.Looper
 
 object UserMessagingPlatform {
     private val mainThread = Handler(Looper.getMainLooper())
+
+    /** How many consent forms were shown (each closes at once). */
+    var consentFormsShown = 0
+        internal set
 
     @JvmStatic
     fun getConsentInformation(context: Context) = ConsentInformation()
@@ -46,6 +50,7 @@ class ConsentInformation internal constructor() {
 
 class ConsentForm internal constructor() {
     fun show(activity: Activity, onConsentFormDismissed: (FormError?) -> Unit) {
+        UserMessagingPlatform.consentFormsShown++
         onConsentFormDismissed(null)
     }
 }

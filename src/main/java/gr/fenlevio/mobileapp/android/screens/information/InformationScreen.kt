@@ -71,23 +71,23 @@ fun InformationScreen(informationViewModel: InformationViewModel = viewModel()) 
 
     BaseScreen(
         title = StringModel(SharedRes.strings.settings),
-        bannerKey = getKmmString(SharedRes.strings.android_information_bottom_banner_id)
+        adUnitId = getKmmString(SharedRes.strings.android_information_bottom_banner_id)
     ) {
         BaseModalBottomSheetLayout(
-            bottomSheetState = bottomSheetState,
-            bottomSheetContent = {
+            sheetState = bottomSheetState,
+            sheetContent = {
                 BaseBottomSheet(
                     title = getKmmString(SharedRes.strings.select_language),
-                    closeAction = informationViewModel::clearBottomSheets
+                    onDismiss = informationViewModel::clearBottomSheets
                 ) {
                     // map is used only to emit one composable per entry, and its result is
                     // discarded.
                     informationViewModel.languagesSelections.map { languageSelection ->
                         CardButton(
-                            text = languageSelection.text.toString(context),
+                            title = languageSelection.text.toString(context),
                             onClick = languageSelection.onClick,
-                            isSelectable = true,
-                            isSelected = languageSelection.isSelected
+                            selectable = true,
+                            selected = languageSelection.isSelected
                         )
                     }
                 }
@@ -103,13 +103,13 @@ fun InformationScreen(informationViewModel: InformationViewModel = viewModel()) 
             ) {
                 informationViewModel.informationSections.map { section ->
                     CardWithButtonItems(
-                        title = section.title.toString(context),
+                        cardTitle = section.sectionTitle.toString(context),
                         buttonItems = {
                             section.items.map { buttonItem ->
                                 CardButton(
                                     icon = buttonItem.icon,
-                                    text = buttonItem.text.toString(context),
-                                    onClick = buttonItem.onClick
+                                    title = buttonItem.text.toString(context),
+                                    onClick = buttonItem.onTap
                                 )
                             }
                         }
@@ -119,7 +119,7 @@ fun InformationScreen(informationViewModel: InformationViewModel = viewModel()) 
                     Spacer(modifier = Modifier.height(24.dp))
                 }
                 Text(
-                    text = informationViewModel.versionText.toString(context),
+                    text = informationViewModel.getVersionText().toString(context),
                     modifier = Modifier.fillMaxWidth(),
                     color = getKmmColor(SharedRes.colors.lightGray),
                     textAlign = TextAlign.Center,
@@ -194,12 +194,11 @@ private fun HandleInformationActions(context: Context, informationViewModel: Inf
                 PalermoHelper().openInAppBrowser(
                     context,
                     title = action.title.toString(context),
-                    link = action.link.toString(context)
+                    url = action.link.toString(context)
                 )
             }
             is InformationActions.SendEvent -> {
-                // The event is sent with no parameters.
-                FirebaseHelper().sendEvent(action.eventName, null)
+                FirebaseHelper().sendEvent(action.eventName, action.parameters)
             }
             InformationActions.OpenFormToManageConsent -> {
                 // The consent form can only be shown from an Activity. With any other context this
@@ -214,7 +213,7 @@ private fun HandleInformationActions(context: Context, informationViewModel: Inf
                         { consentForm ->
                             consentForm.show(activity) { formError ->
                                 formError?.let { FirebaseHelper().sendNonFatalError(Exception(formError.message)) }
-                                MobileAds.a(activity)
+                                MobileAds.initialize(activity)
                             }
                         },
                         { formError ->
