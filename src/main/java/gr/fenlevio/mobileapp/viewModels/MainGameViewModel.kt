@@ -434,7 +434,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
      * receiveAsFlow hands each action to exactly one collector. A second collector would split the
      * actions between them.
      */
-    val actions: a_2<MainGameActions> get() = a_2(_actions.receiveAsFlow())
+    val actions: a_2<MainGameActions> = a_2(_actions.receiveAsFlow())
 
     fun getAlivePlayers(): List<Player> {
         return _game.value?.players?.filter { it.alive == true } ?: emptyList()
