@@ -33,6 +33,10 @@ class AdView(context: Context) : View(context) {
     fun setAdSize(adSize: AdSize) {}
 
     fun loadAd(adRequest: AdRequest) {}
+
+    /** Takes the banner's height (50 dp), as a loaded banner does, not the whole room offered. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (50 * resources.displayMetrics.density).toInt())
 }
 
 open class AdError(val code: Int, val message: String)

@@ -9,7 +9,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import dev.icerock.moko.mvvm.flow.CStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 import androidx.compose.runtime.collectAsState as collectStateFlowAsState
 
 /** The flow's current value as Compose state, updated on every new value. */
@@ -21,6 +23,7 @@ fun <T> CStateFlow<T>.collectAsState(): State<T> = collectStateFlowAsState()
 fun <T> Flow<T>.observeAsActions(onEach: (T) -> Unit) {
     val action = rememberUpdatedState(onEach)
     LaunchedEffect(this) {
-        collect { action.value(it) }
+        // On the UI thread, as the actions touch views (focus, navigation), whichever thread emits.
+        withContext(Dispatchers.Main.immediate) { collect { action.value(it) } }
     }
 }

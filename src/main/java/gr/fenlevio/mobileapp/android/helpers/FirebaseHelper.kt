@@ -283,7 +283,7 @@ class FirebaseHelper {
         fcmToken: String?,
         gameType: String?,
         gameMode: String,
-        onGameCreated: (gameID: String?) -> Unit,
+        onGameCreated: (gameID: String) -> Unit,
         onGameFailed: () -> Unit
     ) {
         if (organiserName.isEmpty()) {

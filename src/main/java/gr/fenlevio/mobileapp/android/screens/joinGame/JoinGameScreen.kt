@@ -21,6 +21,7 @@ import gr.fenlevio.mobileapp.android.ui.BaseButtonContained
 import gr.fenlevio.mobileapp.android.ui.CardButton
 import gr.fenlevio.mobileapp.android.ui.CardWithButtonItems
 import gr.fenlevio.mobileapp.android.ui.BaseTextField
+import dev.icerock.moko.mvvm.flow.compose.observeAsActions
 import gr.fenlevio.mobileapp.helpers.localized
 import gr.fenlevio.mobileapp.helpers.toString
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
@@ -83,10 +84,10 @@ fun JoinGameScreen(model: JoinGameViewModel = viewModel()) {
     )
 
     BaseScreen(
-        model = StringModel(SharedRes.strings.join_game),
-        isLoading = showLoading,
+        title = StringModel(SharedRes.strings.join_game),
+        showLoading = showLoading,
         baseAlert = baseAlert,
-        bottomBannerId = SharedRes.strings.android_joingame_bottom_banner_id.getKmmString()
+        adUnitId = SharedRes.strings.android_joingame_bottom_banner_id.getKmmString()
     ) {
         Column(
             modifier = Modifier
@@ -95,51 +96,50 @@ fun JoinGameScreen(model: JoinGameViewModel = viewModel()) {
                 .padding(16.dp)
         ) {
             BaseTextField(
-                capitalization = KeyboardCapitalization.Characters,
-                text = userName,
+                value = userName,
                 label = SharedRes.strings.your_name.getKmmString(),
-                onValueChange = { model.updateUserName(it) },
-                error = errorNameString.toString(context)
+                onTextChange = { model.updateUserName(it) },
+                errorString = errorNameString.toString(context)
             )
             Spacer(modifier = Modifier.height(16.dp))
 
             CardWithButtonItems(
-                title = SharedRes.strings.select_join_method.getKmmString()
+                cardTitle = SharedRes.strings.select_join_method.getKmmString()
             ) {
                 // The subtitle falls back to "" when lastGameName is null, so the format argument
                 // is never null.
                 if (model.shouldShowContinueButton()) {
                     CardButton(
-                        image = SharedRes.images.round_replay_black_24,
+                        icon = SharedRes.images.round_replay_black_24,
                         title = SharedRes.strings.continue_game.getKmmString(),
-                        subtitle = SharedRes.strings.continue_game_description.getKmmString(SettingsHelper().lastGameName ?: ""),
-                        buttonPress = { model.updateJoinType(JoinType.PreviousGame) },
-                        shouldShowCheckmark = true,
-                        isSelected = selectedJoinType == JoinType.PreviousGame,
+                        description = SharedRes.strings.continue_game_description.getKmmString(SettingsHelper().lastGameName ?: ""),
+                        onClick = { model.updateJoinType(JoinType.PreviousGame) },
+                        selectable = true,
+                        selected = selectedJoinType == JoinType.PreviousGame,
                         showTextField = false,
                     )
                 }
                 CardButton(
-                    image = SharedRes.images.qr_code_scanner_black_24,
+                    icon = SharedRes.images.qr_code_scanner_black_24,
                     title = SharedRes.strings.scan_qr_code.getKmmString(),
-                    subtitle = SharedRes.strings.scan_qr_description.getKmmString(),
-                    buttonPress = { model.updateJoinType(JoinType.QrCode) },
-                    shouldShowCheckmark = true,
-                    isSelected = selectedJoinType == JoinType.QrCode,
+                    description = SharedRes.strings.scan_qr_description.getKmmString(),
+                    onClick = { model.updateJoinType(JoinType.QrCode) },
+                    selectable = true,
+                    selected = selectedJoinType == JoinType.QrCode,
                     showTextField = false,
                 )
                 CardButton(
-                    image = SharedRes.images.round_edit_black_24,
+                    icon = SharedRes.images.round_edit_black_24,
                     title = SharedRes.strings.write_game_id.getKmmString(),
-                    subtitle = SharedRes.strings.join_with_game_id_description.getKmmString(),
-                    buttonPress = { model.updateJoinType(JoinType.GameID) },
-                    shouldShowCheckmark = true,
-                    isSelected = selectedJoinType == JoinType.GameID,
+                    description = SharedRes.strings.join_with_game_id_description.getKmmString(),
+                    onClick = { model.updateJoinType(JoinType.GameID) },
+                    selectable = true,
+                    selected = selectedJoinType == JoinType.GameID,
                     showTextField = selectedJoinType == JoinType.GameID,
-                    onValueChange = { model.updateGameID(it) },
-                    label = SharedRes.strings.game_id.getKmmString(),
-                    text = gameID,
-                    error = errorGameIDString.toString(context)
+                    onTextChange = { model.updateGameID(it) },
+                    textFieldLabel = SharedRes.strings.game_id.getKmmString(),
+                    textFieldValue = gameID,
+                    textFieldErrorString = errorGameIDString.toString(context)
                 )
             }
 
@@ -197,7 +197,7 @@ private fun HandleJoinGameActions(
 ) {
     // Every action the model emits is dispatched here; all Firebase results return to the model
     // through callbacks.
-    ObserveEvents(model.actions) { action ->
+    model.actions.observeAsActions { action ->
         when (action) {
             JoinGameActions.ClearFocus -> {
                 focusManager.clearFocus()
@@ -241,7 +241,7 @@ private fun HandleJoinGameActions(
                 // from the screen's current field values.
                 FirebaseHelper().addPlayerToGame(
                     gameID = action.gameID,
-                    name = action.playerName,
+                    playerName = action.playerName,
                     email = action.playerEmail,
                     fcmToken = action.fcmToken,
                     onSuccess = { model.addPlayerToGameSuccess(action.gameID, action.playerName) },

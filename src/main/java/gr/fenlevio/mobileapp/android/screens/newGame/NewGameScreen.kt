@@ -32,7 +32,7 @@ import gr.fenlevio.mobileapp.android.ui.BaseButtonContained
 import gr.fenlevio.mobileapp.android.ui.CardButton
 import gr.fenlevio.mobileapp.android.ui.CardWithButtonItems
 import gr.fenlevio.mobileapp.android.ui.BaseTextField
-import gr.fenlevio.mobileapp.android.ui.baseTypography
+import gr.fenlevio.mobileapp.android.ui.BaseTypography
 import gr.fenlevio.mobileapp.helpers.localized
 import gr.fenlevio.mobileapp.helpers.toString
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
@@ -68,7 +68,7 @@ fun NewGameScreen(newGameViewModel: NewGameViewModel = viewModel()) {
     BaseScreen(title = StringModel(SharedRes.strings.new_game),
         showLoading = showLoading.value,
         baseAlert = baseAlert.value,
-        bottomBannerId = getKmmString(id = SharedRes.strings.android_newgame_bottom_banner_id)) {
+        adUnitId = getKmmString(id = SharedRes.strings.android_newgame_bottom_banner_id)) {
 
         // The same scrollState is used by the start button to scroll back to the top.
         Column(
@@ -80,13 +80,13 @@ fun NewGameScreen(newGameViewModel: NewGameViewModel = viewModel()) {
 
             // The error is resolved to text with the current context on every recomposition.
             BaseTextField(
-                maxLines = 1,
-                text = userName.value,
+                minLines = 1,
+                value = userName.value,
                 label = getKmmString(id = SharedRes.strings.your_name),
-                onValueChange = {
+                onTextChange = {
                     newGameViewModel.updateUserName(it)
                 },
-                errorText = errorNameString.value.toString(context)
+                errorString = errorNameString.value.toString(context)
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -94,29 +94,29 @@ fun NewGameScreen(newGameViewModel: NewGameViewModel = viewModel()) {
             // Each card is selected only when the view model's mode equals its own, so at most one
             // card is highlighted. Clearing focus on tap hides the keyboard left from name entry.
             CardWithButtonItems(
-                title = getKmmString(id = SharedRes.strings.characters_selection),
-                content = {
+                cardTitle = getKmmString(id = SharedRes.strings.characters_selection),
+                buttonItems = {
                     CardButton(
-                        image = SharedRes.images.hat_black_24,
+                        icon = SharedRes.images.hat_black_24,
                         title = getKmmString(id = SharedRes.strings.classic_game),
-                        subtitle = getKmmString(id = SharedRes.strings.classic_game_description),
+                        description = getKmmString(id = SharedRes.strings.classic_game_description),
                         onClick = {
                             focusManager.clearFocus()
                             newGameViewModel.selectGameMode(GameMode.CLASSIC)
                         },
-                        enabled = true,
+                        selectable = true,
                         selected = selectedGameMode.value == GameMode.CLASSIC
                     )
 
                     CardButton(
-                        image = SharedRes.images.round_question_mark_black_24,
+                        icon = SharedRes.images.round_question_mark_black_24,
                         title = getKmmString(id = SharedRes.strings.random_characters_game),
-                        subtitle = getKmmString(id = SharedRes.strings.random_characters_game_description),
+                        description = getKmmString(id = SharedRes.strings.random_characters_game_description),
                         onClick = {
                             focusManager.clearFocus()
                             newGameViewModel.selectGameMode(GameMode.RANDOM)
                         },
-                        enabled = true,
+                        selectable = true,
                         selected = selectedGameMode.value == GameMode.RANDOM
                     )
                 }
@@ -157,7 +157,7 @@ fun NewGameScreen(newGameViewModel: NewGameViewModel = viewModel()) {
                 text = getKmmString(id = SharedRes.strings.new_game_caption),
                 color = getKmmColor(id = SharedRes.colors.onBackground),
                 textAlign = TextAlign.Center,
-                style = baseTypography.bodySmall
+                style = BaseTypography.caption
             )
         }
     }
@@ -177,26 +177,26 @@ private fun HandleNewGameActions(context: Context, newGameViewModel: NewGameView
                 // Both callbacks go back to the view model, which owns the loading and alert state
                 // this screen shows; no navigation starts here.
                 FirebaseHelper().createNewGame(
-                    userName = action.userName,
-                    userEmail = SettingsHelper().getUserEmail(),
-                    userFCMToken = SettingsHelper().getFcmToken(),
+                    organiserName = action.userName,
+                    email = SettingsHelper().userEmail,
+                    fcmToken = SettingsHelper().fcmToken,
                     gameType = action.selectedGameType.type,
                     gameMode = action.selectedGameMode.mode,
-                    onSuccess = { newGameID ->
+                    onGameCreated = { newGameID ->
                         newGameViewModel.newGameCreated(newGameID)
-                    }, onFailure = {
+                    }, onGameFailed = {
                         newGameViewModel.newGameCreationFailed()
                     }
                 )
             }
             is NewGameActions.GoToMainScreenAction -> {
-                // This screen always opens the game as a new one; the ID comes from the action,
+                // This screen closes as it opens the game; the ID comes from the action,
                 // not from local state.
                 PalermoHelper().goToMainGameActivity(
                     context = context,
-                    gameModelId = action.gameID,
-                    userName = action.userName,
-                    isNewGame = true
+                    gameId = action.gameID,
+                    gameName = action.userName,
+                    shouldFinishActivity = true
                 )
             }
         }
