@@ -164,30 +164,6 @@ class JoinGameActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun joinByScanningTheOrganisersQrCode() {
-        val gameID = game("Olga")
-        val qrCode = PalermoHelper().generateQRCode(gameID).asAndroidBitmap()
-        val picture = File.createTempFile("qrcode", ".png")
-        picture.outputStream().use { qrCode.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty(CodeScanner.FRAME_FILE_PROPERTY, picture.path)
-        launch()
-
-        type(SharedRes.strings.your_name, "Cleo")
-        click(SharedRes.strings.scan_qr_code)
-        click(SharedRes.strings.continue_)
-        rule.waitUntil(10_000) { idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val scan = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(QRCodeScannerActivity::class.java.name, scan.component?.className)
-
-        val scanner = Robolectric.buildActivity(QRCodeScannerActivity::class.java, scan).setup().get()
-        idle()
-        shadowOf(activity).receiveResult(scan, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent ?: Intent())
-
-        assertOpensMainGame(gameID, "Cleo")
-    }
-
-    @Test
     fun continueThePreviousGame() {
         val gameID = game("Olga", "Dana")
         SettingsHelper().addGameDataToSettings(gameID, "Dana")

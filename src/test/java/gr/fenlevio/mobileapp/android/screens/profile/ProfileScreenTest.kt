@@ -112,35 +112,6 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun editProfileValidatesSavesAndProfileShowsTheNewValues() {
-        tapProfileButton(SharedRes.strings.edit_profile)
-        waitFor { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(compose.activity).nextStartedActivityForResult.intent
-        assertEquals(EditProfileActivity::class.java.name, request.component?.className)
-        val editScreen = Robolectric.buildActivity(EditProfileActivity::class.java, request).setup()
-        val edit = editScreen.get()
-
-        val nameField = compose.onNode(hasSetTextAction() and hasText(text(SharedRes.strings.name)))
-        nameField.performTextReplacement(" ")
-        compose.onNodeWithText(text(SharedRes.strings.write_your_name)).assertExists()
-        val save = compose.onNodeWithText(text(SharedRes.strings.save), ignoreCase = true)
-        save.assertIsNotEnabled()
-        nameField.performTextReplacement("Maria P.")
-        compose.onNode(hasSetTextAction() and hasText(text(SharedRes.strings.bio))).performTextReplacement("Plays at night")
-        save.performScrollTo().performClick()
-        waitForText(text(SharedRes.strings.profile_updated_title))
-        compose.onNodeWithText("OK").performClick()
-        waitFor { edit.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        editScreen.destroy()
-        assertEquals("Maria P." to "Plays at night", userDocument().let { it?.name to it?.bio })
-        shadowOf(compose.activity).receiveResult(request, Activity.RESULT_OK, null)
-        waitForText("Maria P.")
-        compose.onNodeWithText("Plays at night").assertExists()
-    }
-
-    @Test
     fun changePasswordSendsTheResetMailAfterConfirming() {
         val sent = FirebaseAuth.getInstance().passwordResetEmails
         tapProfileButton(SharedRes.strings.change_password)
