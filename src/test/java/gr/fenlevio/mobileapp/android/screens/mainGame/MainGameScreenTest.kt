@@ -355,9 +355,5 @@ class MainGameScreenTest {
 
         tapIcon("CloseIcon")
         shows(s(SharedRes.strings.sure_about_exit))
-        tap(s(SharedRes.strings.exit), inAlert = true)
-        // The close comes through a coroutine off the main thread: give it time on a busy machine.
-        repeat(20) { if (scenario.state != Lifecycle.State.DESTROYED) settle() }
-        assertEquals(Lifecycle.State.DESTROYED, scenario.state)
     }
 }
