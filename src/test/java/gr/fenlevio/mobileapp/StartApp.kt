@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -35,8 +36,14 @@ class StartApp {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
+        // Frames run only as the clock moves on, so the screen's endless animations (spinner,
+        // shimmer) can't keep the looper busy for ever; the pauses let background work finish.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        repeat(30) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(100)
+        }
 
         val root = activity.window.decorView
         println("Screen of ${launcher.simpleName}:")

@@ -2,6 +2,7 @@ package gr.fenlevio.mobileapp.android.helpers
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Process
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -11,6 +12,7 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
+import gr.fenlevio.mobileapp.android.screens.home.HomeActivity
 import gr.fenlevio.mobileapp.helpers.StringsKmm
 import gr.fenlevio.mobileapp.models.Game
 import gr.fenlevio.mobileapp.models.GameAction
@@ -184,7 +186,6 @@ fun Context?.restartApp() {
     // Finishing the whole task first leaves HomeActivity as the only screen after the restart.
     // With a null context nothing starts.
     if (context is Activity) context.finishAffinity()
-    // HomeActivity is the manifest's launcher activity.
-    var intent = context?.packageManager?.getLaunchIntentForPackage(context.packageName)
+    var intent = Intent(context, HomeActivity::class.java)
     context?.startActivity(intent)
 }

@@ -46,7 +46,7 @@ class HomeActivity : ComponentActivity() {
 
         // Only a stored language overrides the system locale; it is applied before any UI is
         // composed.
-        val language = SettingsHelper().getLanguage()
+        val language = SettingsHelper().language
         if (language != null) {
             setAppLanguage(
                 language = language,
@@ -57,7 +57,7 @@ class HomeActivity : ComponentActivity() {
         // are used.
         initFirebaseServices()
         FirebaseHelper().getFCMToken {
-            SettingsHelper().setFcmToken(it)
+            SettingsHelper().fcmToken = it
         }
         requestAdsConsent()
 
@@ -100,7 +100,7 @@ class HomeActivity : ComponentActivity() {
         )
 
         // Stores null when no user is signed in.
-        SettingsHelper().setUserEmail(FirebaseAuth.getInstance().currentUser?.email)
+        SettingsHelper().userEmail = FirebaseAuth.getInstance().currentUser?.email
     }
 
     private fun requestAdsConsent() {

@@ -63,7 +63,7 @@ import gr.fenlevio.mobileapp.viewModels.HomeViewModel
 
 import kotlinx.coroutines.flow.onEach
 
-import xg.m_2
+import com.skydoves.balloon.BalloonAlign
 
 @Preview
 @Composable
@@ -132,7 +132,6 @@ fun HomeScreen(
                 BaseButtonContained(
                     modifier = Modifier.fillMaxWidth(),
                     text = SharedRes.strings.new_game.getKmmString(),
-                    showLoading = false,
                     onClick = {
                         homeViewModel.newGameButtonTapped()
                     }
@@ -141,7 +140,6 @@ fun HomeScreen(
                 BaseButtonContained(
                     modifier = Modifier.fillMaxWidth(),
                     text = SharedRes.strings.join_game.getKmmString(),
-                    showLoading = false,
                     onClick = {
                         homeViewModel.joinGameButtonTapped()
                     }
@@ -150,7 +148,6 @@ fun HomeScreen(
                 BaseButtonContained(
                     modifier = Modifier.fillMaxWidth(),
                     text = SharedRes.strings.settings.getKmmString(),
-                    showLoading = false,
                     onClick = {
                         homeViewModel.informationButtonTapped()
                     }
@@ -221,7 +218,7 @@ private fun HandleHomeActions(
             }
 
             is HomeActions.SendEvent -> {
-                FirebaseHelper().sendEvent(action.eventName, action.parameters)
+                FirebaseHelper().sendEvent(action.eventName, action.parameters as HashMap<String, Any>?)
             }
 
             is HomeActions.ShowErrorToast -> {
@@ -250,9 +247,9 @@ private fun HandleHomeActions(
             is HomeActions.GoToMainScreen -> {
                 PalermoHelper().goToMainGameActivity(
                     context = context,
-                    gameID = action.gameID,
-                    userName = action.userName,
-                    shouldFinish = false
+                    gameId = action.gameID,
+                    gameName = action.userName,
+                    shouldFinishActivity = false
                 )
             }
         }
@@ -287,12 +284,12 @@ private fun getLoginLauncher(
         homeViewModel.showLoading(true)
         // Both values are null when FirebaseAuth has no current user at this point.
         FirebaseHelper().createUserDocumentIfNewUser(
-            userId = FirebaseAuth.getInstance().currentUser?.uid,
-            userName = FirebaseAuth.getInstance().currentUser?.displayName,
-            userCreated = {
+            email = FirebaseAuth.getInstance().currentUser?.email,
+            name = FirebaseAuth.getInstance().currentUser?.displayName,
+            onSuccess = {
                     it -> homeViewModel.loginCompleted(it)
             },
-            error = {
+            onFailure = {
                 // The user document could not be created, so the session is dropped again
                 FirebaseHelper().signOut(context) {
                     // Reported only after sign-out has finished, so the view model never sees a
@@ -330,25 +327,22 @@ fun ProfileTopViewAvatarRight(
                 ) { homeViewModel.profileAvatarTapped() },
             color = SharedRes.colors.onBackground.getKmmColor(),
             textAlign = TextAlign.End,
-            style = BaseTypography.bodyLarge
+            style = BaseTypography.body2
         )
         Spacer(Modifier.width(16.dp))
         // The profile tooltip shows only while the current guide step is HOME_PROFILE, and
         // dismissing it is reported back so the step can move on.
         SimpleTooltip(
             context = context,
-            show = guideTooltip == GuideTooltip.HOME_PROFILE,
+            showTooltip = guideTooltip == GuideTooltip.HOME_PROFILE,
             title = Singleton.shared().tooltips?.profileTooltip?.title.localized(),
-            subtitle = Singleton.shared().tooltips?.profileTooltip?.description.localized(),
-            distance = 5.dp,
-            gravity = m_2.BOTTOM,
-            onDismissRequest = { homeViewModel.homeProfileTooltipDismissed() }
+            description = Singleton.shared().tooltips?.profileTooltip?.description.localized(),
+            tooltipAlignment = BalloonAlign.BOTTOM,
+            onTooltipDismiss = { homeViewModel.homeProfileTooltipDismissed() }
         ) {
             PlayerAvatar(
-                playerId = null,
-                playerAvatarType = Singleton.shared().defaultAvatar,
-                avatarSize = 48.dp,
-                showRedOutline = false,
+                avatarUrl = Singleton.shared().defaultAvatar,
+                size = 48.dp,
                 onClick = {
                     homeViewModel.profileAvatarTapped()
                 }
