@@ -21,8 +21,7 @@ class EditProfileViewModel: BaseViewModel(), EditProfileIntents {
      * action reaches only one collector.
      */
     internal val _actions = Channel<EditProfileActions>()
-    val actions: CFlow<EditProfileActions>
-        get() = _actions.receiveAsFlow().cFlow()
+    val actions: CFlow<EditProfileActions> = _actions.receiveAsFlow().cFlow()
 
     private val _userName = CMutableStateFlow(MutableStateFlow(""))
     val userName = _userName.cStateFlow()

@@ -33,8 +33,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
      * them.
      */
     private val _actions = Channel<HomeActions>()
-    val actions: CFlow<HomeActions>
-        get() = CFlow(_actions.receiveAsFlow())
+    val actions: CFlow<HomeActions> = CFlow(_actions.receiveAsFlow())
     private val _welcomeMessage = CMutableStateFlow(MutableStateFlow(StringModel("")))
     val welcomeMessage = CStateFlow(_welcomeMessage)
     private var configuration = CMutableStateFlow(MutableStateFlow<Configuration?>(null))

@@ -22,9 +22,8 @@ class InformationViewModel : dev.icerock.moko.mvvm.viewmodel.ViewModel(), Inform
      */
     private val _actions = Channel<InformationActions>()
 
-    // A new wrapper around the channel is created on every access
-    val actions
-        get() = dev.icerock.moko.mvvm.flow.CFlow(_actions.receiveAsFlow())
+    // One wrapper around the channel for the view model's life
+    val actions = dev.icerock.moko.mvvm.flow.CFlow(_actions.receiveAsFlow())
 
     /**
      * Null means no bottom sheet is shown. clearBottomSheets and languageSelected set it back to

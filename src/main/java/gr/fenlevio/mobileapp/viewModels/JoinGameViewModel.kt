@@ -153,10 +153,10 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
     }
 
     /**
-     * Each access wraps the same channel. With several collectors, each action goes to only one of
+     * One wrapper around the channel for the view model's life. With several collectors, each action goes to only one of
      * them.
      */
-    val actions: CommonFlow<JoinGameActions> get() = CommonFlow(_actions.receiveAsFlow())
+    val actions: CommonFlow<JoinGameActions> = CommonFlow(_actions.receiveAsFlow())
 
     private fun startWriteGameIDFlow() {
         GlobalScope.launch { _actions.send(JoinGameActions.ClearFocus) }

@@ -43,11 +43,10 @@ class NewGameViewModel: BaseViewModel(), NewGameIntents {
 
 
     /**
-     * receiveAsFlow hands each action to only one collector, and every read builds a new CFlow
-     * wrapper.
+     * receiveAsFlow hands each action to only one collector, through one CFlow wrapper for the view
+     * model's life.
      */
-    val actions: CFlow<NewGameActions>
-        get() = CFlow(_actions.receiveAsFlow())
+    val actions: CFlow<NewGameActions> = CFlow(_actions.receiveAsFlow())
 
     init {
         // A saved last game name takes priority over the stored user name; if both are null the

@@ -1,10 +1,8 @@
 package gr.fenlevio.mobileapp.android.screens.information
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.test.assertIsDisplayed
@@ -19,6 +17,7 @@ import com.google.firebase.FirebaseApp
 import dev.icerock.moko.resources.StringResource
 import gr.fenlevio.mobileapp.R
 import gr.fenlevio.mobileapp.SharedRes
+import gr.fenlevio.mobileapp.android.screens.home.HomeActivity
 import gr.fenlevio.mobileapp.android.screens.basicActivities.WebViewActivity
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.helpers.toString
@@ -44,8 +43,6 @@ class InformationScreenTest {
     @get:Rule(order = 0)
     val started = object : ExternalResource() {
         override fun before() {
-            // Firebase Sessions binds its own service, which Robolectric answers with no binder.
-            shadowOf(context as Application).declareComponentUnbindable(ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"))
             FirebaseApp.initializeApp(context)
             val app = context.packageManager.getPackageInfo(context.packageName, 0)
             Singleton.shared().updateInitialData(app.versionName!!, app.longVersionCode.toString())
@@ -117,11 +114,6 @@ class InformationScreenTest {
 
     @Test
     fun changeLanguageStoresTheChoiceAndRestartsTheApp() {
-        // The launcher (Home, another part of the app) is what the restart opens.
-        val home = ComponentName(context, "gr.fenlevio.mobileapp.android.screens.home.HomeActivity")
-        shadowOf(context.packageManager).addActivityIfNotPresent(home)
-        shadowOf(context.packageManager).addIntentFilterForActivity(home, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-
         val greek = compose.onNodeWithText(text(SharedRes.strings.greek))
         assertFalse(greek.isDisplayed())
         tapItem(SharedRes.strings.change_language)
@@ -129,9 +121,9 @@ class InformationScreenTest {
         compose.onNodeWithText(text(SharedRes.strings.select_language)).assertIsDisplayed()
         greek.performClick()
 
-        compose.waitUntil(5_000) { compose.activity.isFinishing }
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.activity.isFinishing }
         assertEquals("el", SettingsHelper().language)
-        assertEquals(home, shadowOf(compose.activity).nextStartedActivity.component)
+        assertEquals(HomeActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package gr.fenlevio.mobileapp.android.screens.mainGame
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.graphics.asAndroidBitmap
@@ -84,9 +83,6 @@ class MainGameScreenTest {
 
     @Before
     fun start() {
-        // Firebase Sessions binds its own service, which Robolectric answers with no binder;
-        // refused here, as on a device where the service is missing.
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(app)
         DefaultConfiguration.load()
         seenTooltips(true)
@@ -355,5 +351,8 @@ class MainGameScreenTest {
 
         tapIcon("CloseIcon")
         shows(s(SharedRes.strings.sure_about_exit))
+        tap(s(SharedRes.strings.exit), inAlert = true)
+        settle()
+        scenario.onActivity { assertTrue(it.isFinishing) }
     }
 }

@@ -10,9 +10,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 
+import com.google.firebase.FirebaseApp
 import dev.icerock.moko.resources.StringResource
 import gr.fenlevio.mobileapp.DefaultConfiguration
-import gr.fenlevio.mobileapp.FirebaseStart
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.android.helpers.FirebaseHelper
 import gr.fenlevio.mobileapp.android.screens.mainGame.MainGameActivity
@@ -38,7 +38,7 @@ class NewGameActivityTest {
 
     @Before
     fun startFirebase() {
-        FirebaseStart.start()
+        FirebaseApp.initializeApp(context)
         DefaultConfiguration.load()
     }
 

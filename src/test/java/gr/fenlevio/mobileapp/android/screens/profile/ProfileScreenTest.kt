@@ -2,7 +2,6 @@ package gr.fenlevio.mobileapp.android.screens.profile
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
@@ -59,8 +58,6 @@ class ProfileScreenTest {
     @get:Rule(order = 0)
     val signedIn = object : ExternalResource() {
         override fun before() {
-            // Firebase Sessions binds its own service, which Robolectric answers with no binder.
-            shadowOf(context as Application).declareComponentUnbindable(ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"))
             FirebaseApp.initializeApp(context)
             DefaultConfiguration.load()
             val signIn = Robolectric.buildActivity(SignInActivity::class.java, FirebaseHelper().getLoginIntent(context)).setup().get()
@@ -109,6 +106,35 @@ class ProfileScreenTest {
         compose.onNodeWithText(text(SharedRes.strings.games)).assertExists()
         compose.onNodeWithText("1").assertExists()
         compose.onNodeWithText(text(SharedRes.strings.win)).assertExists()
+    }
+
+    @Test
+    fun editProfileValidatesSavesAndProfileShowsTheNewValues() {
+        tapProfileButton(SharedRes.strings.edit_profile)
+        waitFor { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        assertEquals(EditProfileActivity::class.java.name, request.component?.className)
+        val editScreen = Robolectric.buildActivity(EditProfileActivity::class.java, request).setup()
+        val edit = editScreen.get()
+
+        val nameField = compose.onNode(hasSetTextAction() and hasText(text(SharedRes.strings.name)))
+        nameField.performTextReplacement(" ")
+        compose.onNodeWithText(text(SharedRes.strings.write_your_name)).assertExists()
+        val save = compose.onNodeWithText(text(SharedRes.strings.save), ignoreCase = true)
+        save.assertIsNotEnabled()
+        nameField.performTextReplacement("Maria P.")
+        compose.onNode(hasSetTextAction() and hasText(text(SharedRes.strings.bio))).performTextReplacement("Plays at night")
+        save.performScrollTo().performClick()
+        waitForText(text(SharedRes.strings.profile_updated_title))
+        compose.onNodeWithText("OK").performClick()
+        waitFor { idle(); edit.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        editScreen.destroy()
+        assertEquals("Maria P." to "Plays at night", userDocument().let { it?.name to it?.bio })
+        shadowOf(compose.activity).receiveResult(request, Activity.RESULT_OK, null)
+        waitForText("Maria P.")
+        compose.onNodeWithText("Plays at night").assertExists()
     }
 
     @Test
