@@ -2,6 +2,7 @@ package gr.fenlevio.mobileapp.viewModels
 
 import gr.fenlevio.mobileapp.DefaultConfiguration
 import gr.fenlevio.mobileapp.SharedRes
+import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.models.CharactersEnum
 import gr.fenlevio.mobileapp.models.CharactersEnum.CITIZEN
 import gr.fenlevio.mobileapp.models.CharactersEnum.DOCTOR
@@ -11,6 +12,7 @@ import gr.fenlevio.mobileapp.models.CharactersEnum.PAID_KILLER
 import gr.fenlevio.mobileapp.models.CharactersEnum.POLICEMAN
 import gr.fenlevio.mobileapp.models.DeathReasons
 import gr.fenlevio.mobileapp.models.Game
+import gr.fenlevio.mobileapp.models.GuideTooltip
 import gr.fenlevio.mobileapp.models.GamePhase
 import gr.fenlevio.mobileapp.models.GamePhase.DAY
 import gr.fenlevio.mobileapp.models.GamePhase.NIGHT
@@ -272,5 +274,29 @@ class MainGameViewModelTest {
         val actions = model.actions.drain()
         assertEquals(listOf("game_exited"), actions.filterIsInstance<MainGameActions.SendEvent>().map { it.eventName })
         assertEquals(MainGameActions.CloseScreen, actions.last())
+    }
+
+    @Test
+    fun guideTooltipsComeOneAtATimeAndOnlyOnce() {
+        // Sam organises: the day's tooltips in order, each shown until it is dismissed.
+        val organiser = open("Sam", table(DAY))
+        assertEquals(GuideTooltip.MAIN_GAME_SHOW_CHARACTERS, organiser.guideTooltip.value)
+        organiser.showCharacterTooltipDismissed()
+        assertEquals(GuideTooltip.MAIN_GAME_START_NEW_GAME, organiser.guideTooltip.value)
+        organiser.startNewGameTooltipDismissed()
+        assertEquals(GuideTooltip.MAIN_GAME_ADVICE, organiser.guideTooltip.value)
+        organiser.adviceTooltipDismissed()
+        assertEquals(GuideTooltip.MAIN_GAME_VOTING, organiser.guideTooltip.value)
+        organiser.votingTooltipDismissed()
+        assertNull(organiser.guideTooltip.value)
+
+        // Seen once, none comes back on the next update; another player never gets the organiser's.
+        organiser.updateGame(table(DAY))
+        assertNull(organiser.guideTooltip.value)
+        SettingsHelper().showCharacterTooltipAppeared = false
+        SettingsHelper().startNewGameTooltipAppeared = false
+        val player = open("Eve", table(DAY))
+        player.showCharacterTooltipDismissed()
+        assertNull(player.guideTooltip.value)
     }
 }
