@@ -299,4 +299,19 @@ class MainGameViewModelTest {
         player.showCharacterTooltipDismissed()
         assertNull(player.guideTooltip.value)
     }
+
+    @Test
+    fun inAppReviewOnlyForALivingWinner() {
+        val citizens = Singleton.shared().characters!!.first { it.id == CITIZEN.id }.teamId
+        fun completed(eveAlive: Boolean) = table(GamePhase.COMPLETED).apply {
+            winnerTeam = citizens
+            players.first { it.name == "Eve" }.alive = eveAlive
+        }
+        fun asksForReview(me: String, game: Game) =
+            MainGameViewModel(code, me).also { it.updateGame(game) }.actions.drain().any { it is MainGameActions.ShowInAppReview }
+
+        assertTrue(asksForReview("Eve", completed(eveAlive = true)))
+        assertFalse(asksForReview("Eve", completed(eveAlive = false)))
+        assertFalse(asksForReview("Ann", completed(eveAlive = true)))
+    }
 }
