@@ -165,8 +165,9 @@ private fun HandleHomeActions(
 ) {
     // Each emitted action runs its side effect once in onEach. The GetRemoteConfig passed to
     // collectAsState is only the seed state value and is not sent through onEach, so it never
-    // fetches anything by itself.
-    homeViewModel.actions.onEach { action ->
+    // fetches anything by itself. The flow is remembered: a new one on each recomposition would
+    // restart the collection and could drop an action it had already taken.
+    remember(homeViewModel) { homeViewModel.actions.onEach { action ->
         when (action) {
             HomeActions.GetRemoteConfig -> {
                 FirebaseHelper().fetchRemoteConfig { remoteConfig ->
@@ -253,7 +254,7 @@ private fun HandleHomeActions(
                 )
             }
         }
-    }.collectAsState(HomeActions.GetRemoteConfig)
+    } }.collectAsState(HomeActions.GetRemoteConfig)
 }
 
 @Composable
