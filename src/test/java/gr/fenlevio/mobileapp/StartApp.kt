@@ -39,6 +39,7 @@ class StartApp {
         // Frames run only as the clock moves on, so the screen's endless animations (spinner,
         // shimmer) can't keep the looper busy for ever; the pauses let background work finish.
         ShadowChoreographer.setPaused(true)
+        refuseFirebaseSessionsService()
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
         repeat(30) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)

@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /**
  * The program's start and Home (jobs 1-3), each started from HomeActivity as the launcher starts
@@ -73,7 +74,10 @@ class HomeActivityTest {
     private lateinit var home: HomeActivity
 
     @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    fun pauseFramesAndRefuseSessionsService() {
+        ShadowChoreographer.setPaused(true)
+        refuseFirebaseSessionsService()
+    }
 
     /**
      * Closes Home and lets its last frame run: Compose's main-thread dispatcher outlives the test

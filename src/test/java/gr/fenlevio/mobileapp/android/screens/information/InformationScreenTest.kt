@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /** The information screen (job 16), opened as Home opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class InformationScreenTest {
     @get:Rule(order = 0)
     val started = object : ExternalResource() {
         override fun before() {
+            refuseFirebaseSessionsService()
             FirebaseApp.initializeApp(context)
             val app = context.packageManager.getPackageInfo(context.packageName, 0)
             Singleton.shared().updateInitialData(app.versionName!!, app.longVersionCode.toString())

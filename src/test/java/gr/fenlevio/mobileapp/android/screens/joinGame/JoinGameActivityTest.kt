@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /** The Join screen as a player uses it; the organiser and the other players act through FirebaseHelper. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,7 @@ class JoinGameActivityTest {
 
     @Before
     fun startFirebase() {
+        refuseFirebaseSessionsService()
         FirebaseApp.initializeApp(context)
         DefaultConfiguration.load()
     }

@@ -68,6 +68,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /**
  * The main game screen on one device, the other players acting through FirebaseHelper from theirs,
@@ -83,6 +84,7 @@ class MainGameScreenTest {
 
     @Before
     fun start() {
+        refuseFirebaseSessionsService()
         FirebaseApp.initializeApp(app)
         DefaultConfiguration.load()
         seenTooltips(true)

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 @RunWith(RobolectricTestRunner::class)
 class NewGameActivityTest {
@@ -38,6 +39,7 @@ class NewGameActivityTest {
 
     @Before
     fun startFirebase() {
+        refuseFirebaseSessionsService()
         FirebaseApp.initializeApp(context)
         DefaultConfiguration.load()
     }

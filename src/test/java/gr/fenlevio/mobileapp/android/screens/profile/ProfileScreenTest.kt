@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /** Sign-in, Profile and Edit profile (jobs 3 and 4), as Home opens Profile after its avatar. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,7 @@ class ProfileScreenTest {
     @get:Rule(order = 0)
     val signedIn = object : ExternalResource() {
         override fun before() {
+            refuseFirebaseSessionsService()
             FirebaseApp.initializeApp(context)
             DefaultConfiguration.load()
             val signIn = Robolectric.buildActivity(SignInActivity::class.java, FirebaseHelper().getLoginIntent(context)).setup().get()
