@@ -153,8 +153,8 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
     }
 
     /**
-     * One wrapper around the channel for the view model's life. With several collectors, each action goes to only one of
-     * them.
+     * One wrapper around the channel for the view model's life. With several collectors, each
+     * action goes to only one of them.
      */
     val actions: CommonFlow<JoinGameActions> = CommonFlow(_actions.receiveAsFlow())
 

@@ -41,6 +41,7 @@ import gr.fenlevio.mobileapp.models.GameMode
 import gr.fenlevio.mobileapp.models.GameType
 import gr.fenlevio.mobileapp.models.PalermoUser
 import gr.fenlevio.mobileapp.models.Singleton
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 import gr.fenlevio.mobileapp.viewModels.HomeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +61,6 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /**
  * The program's start and Home (jobs 1-3), each started from HomeActivity as the launcher starts

@@ -1,6 +1,5 @@
 package gr.fenlevio.mobileapp.android.screens.information
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -17,12 +16,13 @@ import com.google.firebase.FirebaseApp
 import dev.icerock.moko.resources.StringResource
 import gr.fenlevio.mobileapp.R
 import gr.fenlevio.mobileapp.SharedRes
-import gr.fenlevio.mobileapp.android.screens.home.HomeActivity
 import gr.fenlevio.mobileapp.android.screens.basicActivities.WebViewActivity
+import gr.fenlevio.mobileapp.android.screens.home.HomeActivity
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.helpers.toString
 import gr.fenlevio.mobileapp.models.Singleton
 import gr.fenlevio.mobileapp.models.StringModel
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /** The information screen (job 16), opened as Home opens it. */
 @RunWith(RobolectricTestRunner::class)

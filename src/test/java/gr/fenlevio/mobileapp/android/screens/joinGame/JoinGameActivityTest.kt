@@ -29,6 +29,7 @@ import gr.fenlevio.mobileapp.models.Game
 import gr.fenlevio.mobileapp.models.GameMode
 import gr.fenlevio.mobileapp.models.GamePhase
 import gr.fenlevio.mobileapp.models.GameType
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -41,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /** The Join screen as a player uses it; the organiser and the other players act through FirebaseHelper. */
 @RunWith(RobolectricTestRunner::class)

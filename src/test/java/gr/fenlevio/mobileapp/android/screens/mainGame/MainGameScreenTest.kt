@@ -58,6 +58,7 @@ import gr.fenlevio.mobileapp.models.GamePhase
 import gr.fenlevio.mobileapp.models.GameType
 import gr.fenlevio.mobileapp.models.Singleton
 import gr.fenlevio.mobileapp.models.TeamsEnum
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 import org.junit.Assert.assertEquals
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -68,7 +69,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /**
  * The main game screen on one device, the other players acting through FirebaseHelper from theirs,

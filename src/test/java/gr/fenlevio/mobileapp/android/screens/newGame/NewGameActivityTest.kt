@@ -20,6 +20,7 @@ import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.models.Game
 import gr.fenlevio.mobileapp.models.GameMode
 import gr.fenlevio.mobileapp.models.GamePhase
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 @RunWith(RobolectricTestRunner::class)
 class NewGameActivityTest {

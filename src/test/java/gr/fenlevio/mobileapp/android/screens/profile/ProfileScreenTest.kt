@@ -1,7 +1,6 @@
 package gr.fenlevio.mobileapp.android.screens.profile
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
@@ -34,6 +33,7 @@ import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.helpers.toString
 import gr.fenlevio.mobileapp.models.PalermoUser
 import gr.fenlevio.mobileapp.models.StringModel
+import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 import gr.fenlevio.mobileapp.viewModels.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 
 /** Sign-in, Profile and Edit profile (jobs 3 and 4), as Home opens Profile after its avatar. */
 @RunWith(RobolectricTestRunner::class)
