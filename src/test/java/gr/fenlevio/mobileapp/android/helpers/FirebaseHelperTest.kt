@@ -73,6 +73,15 @@ class FirebaseHelperTest {
         return readGame(gameID)
     }
 
+    /**
+     * Waits until the app's clock has moved on: an action that the same player records again in
+     * the same millisecond is an equal entry, which arrayUnion does not add a second time.
+     */
+    private fun waitForNextMillisecond() {
+        val now = getCurrentTimestamp()
+        while (getCurrentTimestamp() == now) Thread.sleep(1)
+    }
+
     private fun Game.player(characterId: String) = players.first { it.characterId == characterId }
     private fun Game.actionNames() = actions.map { it.action }
 
@@ -167,6 +176,8 @@ class FirebaseHelperTest {
         idle()
         val game = readGame(started.gameID)
 
+        // startGame recorded a DAY_PHASE by player1, and so does this night.
+        waitForNextMillisecond()
         helper.killPlayersAtNight("player1", game, listOf(game.players.first { it.name == citizens[1].name }))
         idle()
         var after = readGame(game.gameID)
