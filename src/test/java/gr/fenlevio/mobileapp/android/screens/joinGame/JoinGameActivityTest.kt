@@ -102,7 +102,8 @@ class JoinGameActivityTest {
         var intent: Intent? = null
         rule.waitUntil(10_000) {
             idle()
-            intent = generateSequence { shadowOf(activity).nextStartedActivity }.lastOrNull() ?: intent
+            // The newest start comes first; the scanner's, started earlier, may still lie under it.
+            intent = shadowOf(activity).nextStartedActivity ?: intent
             intent?.component?.className == MainGameActivity::class.java.name
         }
         assertEquals(gameID, intent!!.getStringExtra("gameID"))
