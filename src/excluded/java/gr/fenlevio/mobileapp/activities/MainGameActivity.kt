@@ -154,10 +154,11 @@ class MainGameActivity : AppCompatActivity() {
                 handleGameData(game)
 
                 checkIfGameHasBeenCompleted(game) // Check after update UI in order to show the alert
-                // From here on, previousGame holds the latest snapshot. The menu, the new-game
-                // confirmation and the advice all read this value, not a separate "current game"
-                // field.
-                previousGame = game
+                // From here on, previousGame holds the latest snapshot, unless this snapshot moved
+                // the activity on to a next game (startListenerForNextGameIfExists cleared it for
+                // that game). The menu, the new-game confirmation and the advice all read this
+                // value, not a separate "current game" field.
+                if (this.gameID == it) previousGame = game
 
                 // Invalidating for getting the correct menu items
                 invalidateOptionsMenu()

@@ -34,7 +34,9 @@ class VotingPlayersAdapter(private val context: Context,
                 if (player.name == playerName) "${player.name} (${context.getString(R.string.you)})" else player.name
 
         // Checked when this user's name is among the player's votes. The user's own row is
-        // disabled so nobody can vote for themselves.
+        // disabled so nobody can vote for themselves. A recycled row's listener is dropped first,
+        // so setting the check state doesn't vote for the player bound before.
+        viewHolder.playerNameRadioButton.setOnCheckedChangeListener(null)
         viewHolder.playerNameRadioButton.isChecked = player.votes.contains(playerName)
         viewHolder.playerNameRadioButton.isEnabled = playerName != player.name
 

@@ -15,7 +15,7 @@ fun MainGameViewModel.killPlayerFromSpecialAction(deathReason: DeathReasons, pla
             DeathReasons.KILLED_BY_BOMBER -> _actions.emit(
                 MainGameActions.SendEvent(
                     eventName = "game_special_kill_used",
-                    eventParameters = eventParametersForGame().apply {
+                    parameters = eventParametersForGame().apply {
                         // The character parameter holds the death reason's value, added onto the
                         // shared game parameters.
                         put(
@@ -28,9 +28,9 @@ fun MainGameViewModel.killPlayerFromSpecialAction(deathReason: DeathReasons, pla
             }
         }
         val action = MainGameActions.KillPlayersFromSpecialAction(
-            userName = _userName.value,
+            playerWhoKills = _userName.value,
             game = _game.value,
-            deadPlayers = arrayListOf(playerToKill),
+            killedPlayers = arrayListOf(playerToKill),
             deathReason = deathReason
         )
         _actions.emit(action)

@@ -172,7 +172,7 @@ public final class u_2 extends hj.j_2 implements gj.f_2 {
                     }
                     a7.b0_2.z(first);
                     a7.b0_2.z(second);
-                    boolean visible = zg.a_2.h(null, null);
+                    boolean visible = zg.a_2.h(first, second);
                     int duration;
                     // Visible uses 150, otherwise 75. The same duration and delay feed both the
                     // alpha spec and the scale spec, so the two stay in step.
