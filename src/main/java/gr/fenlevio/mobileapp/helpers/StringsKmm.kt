@@ -1,6 +1,7 @@
 package gr.fenlevio.mobileapp.helpers
 
 import android.content.Context
+import android.content.res.Configuration
 import lh.a
 import lh.f_2
 import dev.icerock.moko.resources.desc.ResourceFormattedStringDesc
@@ -17,7 +18,7 @@ class StringsKmm(private val context: Context) {
             var localizedContext = context
             // Resolve the string with the app-selected locale when one is set
             if (StringDesc.localeType.systemLocale != null) {
-                val configuration = localizedContext.resources.configuration
+                val configuration = Configuration(localizedContext.resources.configuration)
                 configuration.setLocale(StringDesc.localeType.systemLocale)
                 // Resolves through a new context with the chosen locale, so later lookups on the
                 // injected context are not switched to it.

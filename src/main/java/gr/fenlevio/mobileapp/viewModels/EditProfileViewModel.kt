@@ -40,10 +40,11 @@ class EditProfileViewModel: BaseViewModel(), EditProfileIntents {
     /**
      * Compares untrimmed text with the stored values, so trailing spaces alone count as a change:
      * stored "Ann" and typed "Ann " give true, and "Ann" is saved.
+     * A missing stored bio counts as empty text, as the field starts.
      */
     fun dataHaveChanged(): Boolean {
         return !_userName.value.isBlank() &&
-                (_userName.value != SettingsHelper().userName || _userBio.value != SettingsHelper().userBio)
+                (_userName.value != SettingsHelper().userName || _userBio.value != (SettingsHelper().userBio ?: ""))
     }
 
     val nameErrorString: StringModel?

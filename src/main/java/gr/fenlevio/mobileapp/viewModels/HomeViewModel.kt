@@ -143,7 +143,7 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
         val externalUrl = button?.externalUrl
         val hideAlert = button?.hideAlert ?: true
         if (!customAction.isNullOrEmpty()) {
-            makeCustomAction(customAction)
+            makeCustomAction(customAction, hideAlert)
         } else if (!internalUrl.isNullOrEmpty()) {
             GlobalScope.launch { _actions.send(HomeActions.OpenInAppBrowser(internalUrl)) }
         } else if (!externalUrl.isNullOrEmpty()) {
@@ -152,12 +152,13 @@ class HomeViewModel : BaseViewModel(), HomeIntents {
         if (hideAlert) hideAlertAndContinue()
     }
 
-    private fun makeCustomAction(action: String) {
+    private fun makeCustomAction(action: String, alertWillHide: Boolean) {
         when {
             // Custom actions are matched case-insensitively.
             action.lowercase() == ButtonCustomAction.KILL_APP.customAction.lowercase() -> GlobalScope.launch { _actions.send(HomeActions.KillApp) }
             action.lowercase() == ButtonCustomAction.GO_TO_STORE.customAction.lowercase() -> GlobalScope.launch { _actions.send(HomeActions.GoToPlayStore) }
-            else -> {
+            // An unknown action hides the alert and continues, unless the button's hide step does.
+            else -> if (!alertWillHide) {
                 hideAlert()
                 checkForPreviousGame()
             }

@@ -283,7 +283,7 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
         // The email match is checked before the FCM token match, so when both give a name, the
         // email-based name is the one offered.
         val previousUserName = game.getPlayerNameBasedOnEmail(email)
-        if (!previousUserName.isNullOrEmpty() && previousUserName != userName) {
+        if (!previousUserName.isNullOrBlank() && previousUserName != userName) {
             val errorType = JoinErrorType.FoundDifferentUserName
             // FoundDifferentUserName is a single shared instance, so the name set here stays on it
             // until the next call replaces it. showAlertForDifferentName reads it back from that

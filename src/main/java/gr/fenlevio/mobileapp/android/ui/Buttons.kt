@@ -128,7 +128,7 @@ fun BaseButtonUnderLined(
     ) {
         Text(
             text = text,
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 all = 8.dp
             ),
             color = SharedRes.colors.onPrimary.getKmmColor(),

@@ -1,6 +1,7 @@
 package gr.fenlevio.mobileapp.android.screens.information
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
@@ -185,7 +186,12 @@ private fun HandleInformationActions(context: Context, informationViewModel: Inf
                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(to))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "")
                 intent.putExtra(Intent.EXTRA_TEXT, "")
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device sends mail, so the tap opens nothing.
+                    FirebaseHelper().sendNonFatalError(e)
+                }
             }
             is InformationActions.OpenExternalLink -> {
                 PalermoHelper().openExternalUrl(context, link = action.link.toString(context))

@@ -1,5 +1,6 @@
 package gr.fenlevio.mobileapp.android.screens.information
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -26,6 +27,7 @@ import gr.fenlevio.mobileapp.refuseFirebaseSessionsService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -103,6 +105,13 @@ class InformationScreenTest {
         val intent = intentOf(SharedRes.strings.send_us_email)
         assertEquals(Intent.ACTION_SEND, intent.action)
         assertArrayEquals(arrayOf(text(SharedRes.strings.palermo_nights_email)), intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
+
+        // On a device with no mail app the tap starts nothing, and the screen stays.
+        shadowOf(context as Application).checkActivities(true)
+        tapItem(SharedRes.strings.send_us_email)
+        compose.waitForIdle()
+        assertFalse(compose.activity.isFinishing)
+        assertNull(shadowOf(compose.activity).nextStartedActivity)
     }
 
     @Test
