@@ -1,10 +1,10 @@
 package functions;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Callable taking no arguments; the result is an untyped Object.
  */
-public interface Function0 extends FunctionBase {
+public interface Function0 extends Function {
   Object invoke();
 }

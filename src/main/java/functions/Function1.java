@@ -1,10 +1,10 @@
 package functions;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Single-argument callable; the argument and the result are both untyped Objects.
  */
-public interface Function1 extends FunctionBase {
+public interface Function1 extends Function {
     Object invoke(Object obj);
 }

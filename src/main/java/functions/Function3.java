@@ -1,10 +1,10 @@
 package functions;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Three-argument callable; the arguments and the result are untyped Objects, in fixed order.
  */
-public abstract interface Function3 extends FunctionBase {
+public abstract interface Function3 extends Function {
   Object invoke(Object p1, Object p2, Object p3);
 }

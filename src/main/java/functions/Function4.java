@@ -1,10 +1,10 @@
 package functions;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Four-argument callable taking untyped Objects in a fixed positional order.
  */
-public abstract interface Function4 extends FunctionBase {
+public abstract interface Function4 extends Function {
   Object invoke(Object p1, Object p2, Object p3, Object p4);
 }

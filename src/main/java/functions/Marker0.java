@@ -1,8 +1,8 @@
 package functions;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
- * Declares no methods; it only tags a type as a FunctionBase.
+ * Declares no methods; it only tags a type as a Function.
  */
-public abstract interface Marker0 extends FunctionBase {}
+public abstract interface Marker0 extends Function {}

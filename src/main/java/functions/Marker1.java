@@ -1,8 +1,8 @@
 package functions;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
- * Method-free FunctionBase subtype; implementing it adds no callable contract.
+ * Method-free Function subtype; implementing it adds no callable contract.
  */
-public abstract interface Marker1 extends FunctionBase {}
+public abstract interface Marker1 extends Function {}

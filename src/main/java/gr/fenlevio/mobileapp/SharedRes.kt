@@ -1,10 +1,11 @@
 package gr.fenlevio.mobileapp
 
-import lh.a_2
-import lh.b_2
-import lh.c_2
-import lh.d_2
-import lh.e_2
+import dev.icerock.moko.resources.ColorResource
+import dev.icerock.moko.resources.FileResource
+import dev.icerock.moko.resources.FontResource
+import dev.icerock.moko.resources.ImageResource
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
 
 /**
  * Groups every Android resource handle used by the app into one nested object per kind: drawables,
@@ -26,155 +27,155 @@ object SharedRes {
          * Each nested object has its own instance of this. It is never part of values(), so code
          * that walks values() never sees it.
          */
-        val __platformDetails: e_2 = e_2()
+        val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
         /**
          * The property name matches the drawable's resource name exactly. Renaming one without the
          * other still compiles, but leaves a Kotlin name that no longer matches its file.
          */
-        val ic_star_outline_white_24dp: d_2 = d_2(
+        val ic_star_outline_white_24dp: ImageResource = ImageResource(
             R.drawable.ic_star_outline_white_24dp)
 
-        val icon_facebook: d_2 = d_2(
+        val icon_facebook: ImageResource = ImageResource(
             R.drawable.icon_facebook)
 
-        val round_close_black_24: d_2 = d_2(
+        val round_close_black_24: ImageResource = ImageResource(
             R.drawable.round_close_black_24)
 
-        val character_icon_24dp: d_2 = d_2(
+        val character_icon_24dp: ImageResource = ImageResource(
             R.drawable.character_icon_24dp)
 
-        val icon_discord: d_2 = d_2(
+        val icon_discord: ImageResource = ImageResource(
             R.drawable.icon_discord)
 
-        val vote_black_24: d_2 = d_2(
+        val vote_black_24: ImageResource = ImageResource(
             R.drawable.vote_black_24)
 
-        val app_logo_rounded: d_2 = d_2(
+        val app_logo_rounded: ImageResource = ImageResource(
             R.drawable.app_logo_rounded)
 
-        val round_visibility_on_black_24: d_2 = d_2(
+        val round_visibility_on_black_24: ImageResource = ImageResource(
             R.drawable.round_visibility_on_black_24)
 
-        val ic_file_document_outline_white_24dp: d_2 = d_2(
+        val ic_file_document_outline_white_24dp: ImageResource = ImageResource(
             R.drawable.ic_file_document_outline_white_24dp)
 
-        val outline_info_black_24: d_2 = d_2(
+        val outline_info_black_24: ImageResource = ImageResource(
             R.drawable.outline_info_black_24)
 
-        val lock_open_black_24: d_2 = d_2(
+        val lock_open_black_24: ImageResource = ImageResource(
             R.drawable.lock_open_black_24)
 
-        val radio_button_unchecked_black_24: d_2 = d_2(
+        val radio_button_unchecked_black_24: ImageResource = ImageResource(
             R.drawable.radio_button_unchecked_black_24)
 
-        val radio_button_checked_black_24: d_2 = d_2(
+        val radio_button_checked_black_24: ImageResource = ImageResource(
             R.drawable.radio_button_checked_black_24)
 
-        val round_arrow_back_white_24: d_2 = d_2(
+        val round_arrow_back_white_24: ImageResource = ImageResource(
             R.drawable.round_arrow_back_white_24)
 
-        val ic_lock_outline_white_24dp: d_2 = d_2(
+        val ic_lock_outline_white_24dp: ImageResource = ImageResource(
             R.drawable.ic_lock_outline_white_24dp)
 
-        val round_question_mark_black_24: d_2 = d_2(
+        val round_question_mark_black_24: ImageResource = ImageResource(
             R.drawable.round_question_mark_black_24)
 
-        val palermo_name: d_2 = d_2(
+        val palermo_name: ImageResource = ImageResource(
             R.drawable.palermo_name)
 
-        val icon_threads: d_2 = d_2(
+        val icon_threads: ImageResource = ImageResource(
             R.drawable.icon_threads)
 
-        val icon_messenger: d_2 = d_2(
+        val icon_messenger: ImageResource = ImageResource(
             R.drawable.icon_messenger)
 
-        val qr_code_black_24: d_2 = d_2(
+        val qr_code_black_24: ImageResource = ImageResource(
             R.drawable.qr_code_black_24)
 
-        val round_visibility_off_black_24: d_2 = d_2(
+        val round_visibility_off_black_24: ImageResource = ImageResource(
             R.drawable.round_visibility_off_black_24)
 
-        val qr_code_scanner_black_24: d_2 = d_2(
+        val qr_code_scanner_black_24: ImageResource = ImageResource(
             R.drawable.qr_code_scanner_black_24)
 
-        val icon_tiktok: d_2 = d_2(
+        val icon_tiktok: ImageResource = ImageResource(
             R.drawable.icon_tiktok)
 
-        val image_hidden_character: d_2 = d_2(
+        val image_hidden_character: ImageResource = ImageResource(
             R.drawable.image_hidden_character)
 
-        val outline_smart_display_black_24: d_2 = d_2(
+        val outline_smart_display_black_24: ImageResource = ImageResource(
             R.drawable.outline_smart_display_black_24)
 
-        val outline_delete_account_black_24: d_2 = d_2(
+        val outline_delete_account_black_24: ImageResource = ImageResource(
             R.drawable.outline_delete_account_black_24)
 
-        val share_black_24: d_2 = d_2(
+        val share_black_24: ImageResource = ImageResource(
             R.drawable.share_black_24)
 
-        val ic_restart_white_24dp: d_2 = d_2(
+        val ic_restart_white_24dp: ImageResource = ImageResource(
             R.drawable.ic_restart_white_24dp)
 
-        val arrow_right_black_24: d_2 = d_2(
+        val arrow_right_black_24: ImageResource = ImageResource(
             R.drawable.arrow_right_black_24)
 
-        val icon_instagram: d_2 = d_2(
+        val icon_instagram: ImageResource = ImageResource(
             R.drawable.icon_instagram)
 
-        val hat_black_24: d_2 = d_2(
+        val hat_black_24: ImageResource = ImageResource(
             R.drawable.hat_black_24)
 
-        val night_moon_cloud_black_24: d_2 = d_2(
+        val night_moon_cloud_black_24: ImageResource = ImageResource(
             R.drawable.night_moon_cloud_black_24)
 
-        val round_replay_black_24: d_2 = d_2(
+        val round_replay_black_24: ImageResource = ImageResource(
             R.drawable.round_replay_black_24)
 
-        val round_arrow_drop_up_black_48: d_2 = d_2(
+        val round_arrow_drop_up_black_48: ImageResource = ImageResource(
             R.drawable.round_arrow_drop_up_black_48)
 
-        val ic_lightbulb_on_outline_white_24dp: d_2 = d_2(
+        val ic_lightbulb_on_outline_white_24dp: ImageResource = ImageResource(
             R.drawable.ic_lightbulb_on_outline_white_24dp)
 
-        val flash_off_outline_24: d_2 = d_2(
+        val flash_off_outline_24: ImageResource = ImageResource(
             R.drawable.flash_off_outline_24)
 
-        val ic_book_open_outline_white_24dp: d_2 = d_2(
+        val ic_book_open_outline_white_24dp: ImageResource = ImageResource(
             R.drawable.ic_book_open_outline_white_24dp)
 
-        val round_translate_black_24: d_2 = d_2(
+        val round_translate_black_24: ImageResource = ImageResource(
             R.drawable.round_translate_black_24)
 
-        val file_document_edit_outline_24: d_2 = d_2(
+        val file_document_edit_outline_24: ImageResource = ImageResource(
             R.drawable.file_document_edit_outline_24)
 
-        val character_dead: d_2 = d_2(
+        val character_dead: ImageResource = ImageResource(
             R.drawable.character_dead)
 
-        val ic_email_outline_white_24dp: d_2 = d_2(
+        val ic_email_outline_white_24dp: ImageResource = ImageResource(
             R.drawable.ic_email_outline_white_24dp)
 
-        val round_edit_black_24: d_2 = d_2(
+        val round_edit_black_24: ImageResource = ImageResource(
             R.drawable.round_edit_black_24)
 
-        val round_arrow_drop_down_black_48: d_2 = d_2(
+        val round_arrow_drop_down_black_48: ImageResource = ImageResource(
             R.drawable.round_arrow_drop_down_black_48)
 
-        val flash_on_outline_24: d_2 = d_2(
+        val flash_on_outline_24: ImageResource = ImageResource(
             R.drawable.flash_on_outline_24)
 
-        val logout_black_24: d_2 = d_2(
+        val logout_black_24: ImageResource = ImageResource(
             R.drawable.logout_black_24)
 
-        val facebook_group_black_24: d_2 = d_2(
+        val facebook_group_black_24: ImageResource = ImageResource(
             R.drawable.facebook_group_black_24)
 
         /**
-         * Keep this list in step with the properties above: one entry for each d_2 property, in
+         * Keep this list in step with the properties above: one entry for each ImageResource property, in
          * declaration order, 46 in all. A new drawable added above but not here compiles fine and
          * silently never appears in the list.
          */
-        fun values(): List<d_2> {
+        fun values(): List<ImageResource> {
             // arrayOf builds a new array on every call, so callers that need the list repeatedly
             // should keep the result.
             return listOf(
@@ -233,31 +234,31 @@ object SharedRes {
      * together.
      */
     object fonts {
-        val __platformDetails: e_2 = e_2()
+        val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
         /**
          * Declaration order runs light, medium, semi_bold, regular, bold. It does not follow
          * weight order, so code must not read a weight from a position in values().
          */
-        val comfortaa_light: c_2 = c_2(
+        val comfortaa_light: FontResource = FontResource(
             R.font.comfortaa_light)
 
-        val comfortaa_medium: c_2 = c_2(
+        val comfortaa_medium: FontResource = FontResource(
             R.font.comfortaa_medium)
 
-        val comfortaa_semi_bold: c_2 = c_2(
+        val comfortaa_semi_bold: FontResource = FontResource(
             R.font.comfortaa_semi_bold)
 
-        val comfortaa_regular: c_2 = c_2(
+        val comfortaa_regular: FontResource = FontResource(
             R.font.comfortaa_regular)
 
-        val comfortaa_bold: c_2 = c_2(
+        val comfortaa_bold: FontResource = FontResource(
             R.font.comfortaa_bold)
 
         /**
          * Returns the five font handles in declaration order. A new font property must also be
          * added here to be listed.
          */
-        fun values(): List<c_2> {
+        fun values(): List<FontResource> {
             return listOf(
                 comfortaa_light,
                 comfortaa_medium,
@@ -272,87 +273,87 @@ object SharedRes {
      * One handle per R.string entry, 259 in all, created together on first access to this object.
      */
     object strings {
-        val __platformDetails: e_2 = e_2()
-        val palermo: lh.f_2 = lh.f_2(
+        val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
+        val palermo: StringResource = StringResource(
             R.string.palermo)
 
-        val palermo_nights: lh.f_2 = lh.f_2(
+        val palermo_nights: StringResource = StringResource(
             R.string.palermo_nights)
 
-        val application_id: lh.f_2 = lh.f_2(
+        val application_id: StringResource = StringResource(
             R.string.application_id)
 
-        val play_store_link: lh.f_2 = lh.f_2(
+        val play_store_link: StringResource = StringResource(
             R.string.play_store_link)
 
-        val app_store_link: lh.f_2 = lh.f_2(
+        val app_store_link: StringResource = StringResource(
             R.string.app_store_link)
 
-        val deep_link: lh.f_2 = lh.f_2(
+        val deep_link: StringResource = StringResource(
             R.string.deep_link)
 
-        val default_deep_link: lh.f_2 = lh.f_2(
+        val default_deep_link: StringResource = StringResource(
             R.string.default_deep_link)
 
-        val palermo_website: lh.f_2 = lh.f_2(
+        val palermo_website: StringResource = StringResource(
             R.string.palermo_website)
 
-        val palermo_website_game_instructions: lh.f_2 = lh.f_2(
+        val palermo_website_game_instructions: StringResource = StringResource(
             R.string.palermo_website_game_instructions)
 
-        val palermo_website_characters: lh.f_2 = lh.f_2(
+        val palermo_website_characters: StringResource = StringResource(
             R.string.palermo_website_characters)
 
-        val palermo_nights_email: lh.f_2 = lh.f_2(
+        val palermo_nights_email: StringResource = StringResource(
             R.string.palermo_nights_email)
 
-        val privacy_policy_link: lh.f_2 = lh.f_2(
+        val privacy_policy_link: StringResource = StringResource(
             R.string.privacy_policy_link)
 
-        val terms_conditions_link: lh.f_2 = lh.f_2(
+        val terms_conditions_link: StringResource = StringResource(
             R.string.terms_conditions_link)
 
-        val social_media_tag_image: lh.f_2 = lh.f_2(
+        val social_media_tag_image: StringResource = StringResource(
             R.string.social_media_tag_image)
 
-        val social_media_tag_description: lh.f_2 = lh.f_2(
+        val social_media_tag_description: StringResource = StringResource(
             R.string.social_media_tag_description)
 
-        val facebook_link: lh.f_2 = lh.f_2(
+        val facebook_link: StringResource = StringResource(
             R.string.facebook_link)
 
-        val facebook_group_link: lh.f_2 = lh.f_2(
+        val facebook_group_link: StringResource = StringResource(
             R.string.facebook_group_link)
 
-        val old_facebook_link: lh.f_2 = lh.f_2(
+        val old_facebook_link: StringResource = StringResource(
             R.string.old_facebook_link)
 
-        val messenger_link: lh.f_2 = lh.f_2(
+        val messenger_link: StringResource = StringResource(
             R.string.messenger_link)
 
-        val instagram_link: lh.f_2 = lh.f_2(
+        val instagram_link: StringResource = StringResource(
             R.string.instagram_link)
 
-        val threads_link: lh.f_2 = lh.f_2(
+        val threads_link: StringResource = StringResource(
             R.string.threads_link)
 
-        val discord_link: lh.f_2 = lh.f_2(
+        val discord_link: StringResource = StringResource(
             R.string.discord_link)
 
-        val tiktok_link: lh.f_2 = lh.f_2(
+        val tiktok_link: StringResource = StringResource(
             R.string.tiktok_link)
 
         /**
          * The three test_ ids are separate resources from the platform-prefixed ids that follow.
          * Swapping one for another changes only which string is looked up, not the code path.
          */
-        val test_bottom_banner_id: lh.f_2 = lh.f_2(
+        val test_bottom_banner_id: StringResource = StringResource(
             R.string.test_bottom_banner_id)
 
-        val test_rewarded_ad_id: lh.f_2 = lh.f_2(
+        val test_rewarded_ad_id: StringResource = StringResource(
             R.string.test_rewarded_ad_id)
 
-        val test_interstitial_ad_id: lh.f_2 = lh.f_2(
+        val test_interstitial_ad_id: StringResource = StringResource(
             R.string.test_interstitial_ad_id)
 
         /**
@@ -360,419 +361,419 @@ object SharedRes {
          * from admob_app_id to joined_game_full_screen_ad_id. Add or rename both sides together to
          * keep each android_ id matched by an ios_ id.
          */
-        val android_admob_app_id: lh.f_2 = lh.f_2(
+        val android_admob_app_id: StringResource = StringResource(
             R.string.android_admob_app_id)
 
-        val android_main_game_bottom_banner_id: lh.f_2 = lh.f_2(
+        val android_main_game_bottom_banner_id: StringResource = StringResource(
             R.string.android_main_game_bottom_banner_id)
 
-        val android_profile_bottom_banner_id: lh.f_2 = lh.f_2(
+        val android_profile_bottom_banner_id: StringResource = StringResource(
             R.string.android_profile_bottom_banner_id)
 
-        val android_edit_profile_bottom_banner_id: lh.f_2 = lh.f_2(
+        val android_edit_profile_bottom_banner_id: StringResource = StringResource(
             R.string.android_edit_profile_bottom_banner_id)
 
-        val android_webview_bottom_banner_id: lh.f_2 = lh.f_2(
+        val android_webview_bottom_banner_id: StringResource = StringResource(
             R.string.android_webview_bottom_banner_id)
 
-        val android_newgame_bottom_banner_id: lh.f_2 = lh.f_2(
+        val android_newgame_bottom_banner_id: StringResource = StringResource(
             R.string.android_newgame_bottom_banner_id)
 
-        val android_joingame_bottom_banner_id: lh.f_2 = lh.f_2(
+        val android_joingame_bottom_banner_id: StringResource = StringResource(
             R.string.android_joingame_bottom_banner_id)
 
-        val android_information_bottom_banner_id: lh.f_2 = lh.f_2(
+        val android_information_bottom_banner_id: StringResource = StringResource(
             R.string.android_information_bottom_banner_id)
 
-        val android_advice_reward_ad_id: lh.f_2 = lh.f_2(
+        val android_advice_reward_ad_id: StringResource = StringResource(
             R.string.android_advice_reward_ad_id)
 
-        val android_killed_player_full_screen_ad_id: lh.f_2 = lh.f_2(
+        val android_killed_player_full_screen_ad_id: StringResource = StringResource(
             R.string.android_killed_player_full_screen_ad_id)
 
-        val android_waiting_reward_ad_id: lh.f_2 = lh.f_2(
+        val android_waiting_reward_ad_id: StringResource = StringResource(
             R.string.android_waiting_reward_ad_id)
 
-        val android_joined_game_full_screen_ad_id: lh.f_2 = lh.f_2(
+        val android_joined_game_full_screen_ad_id: StringResource = StringResource(
             R.string.android_joined_game_full_screen_ad_id)
 
         /**
          * These ios_ ids are still ordinary R.string entries here. They compile against the same
          * string resources as the android_ group above.
          */
-        val ios_admob_app_id: lh.f_2 = lh.f_2(
+        val ios_admob_app_id: StringResource = StringResource(
             R.string.ios_admob_app_id)
 
-        val ios_main_game_bottom_banner_id: lh.f_2 = lh.f_2(
+        val ios_main_game_bottom_banner_id: StringResource = StringResource(
             R.string.ios_main_game_bottom_banner_id)
 
-        val ios_profile_bottom_banner_id: lh.f_2 = lh.f_2(
+        val ios_profile_bottom_banner_id: StringResource = StringResource(
             R.string.ios_profile_bottom_banner_id)
 
-        val ios_edit_profile_bottom_banner_id: lh.f_2 = lh.f_2(
+        val ios_edit_profile_bottom_banner_id: StringResource = StringResource(
             R.string.ios_edit_profile_bottom_banner_id)
 
-        val ios_webview_bottom_banner_id: lh.f_2 = lh.f_2(
+        val ios_webview_bottom_banner_id: StringResource = StringResource(
             R.string.ios_webview_bottom_banner_id)
 
-        val ios_newgame_bottom_banner_id: lh.f_2 = lh.f_2(
+        val ios_newgame_bottom_banner_id: StringResource = StringResource(
             R.string.ios_newgame_bottom_banner_id)
 
-        val ios_joingame_bottom_banner_id: lh.f_2 = lh.f_2(
+        val ios_joingame_bottom_banner_id: StringResource = StringResource(
             R.string.ios_joingame_bottom_banner_id)
 
-        val ios_information_bottom_banner_id: lh.f_2 = lh.f_2(
+        val ios_information_bottom_banner_id: StringResource = StringResource(
             R.string.ios_information_bottom_banner_id)
 
-        val ios_advice_reward_ad_id: lh.f_2 = lh.f_2(
+        val ios_advice_reward_ad_id: StringResource = StringResource(
             R.string.ios_advice_reward_ad_id)
 
-        val ios_killed_player_full_screen_ad_id: lh.f_2 = lh.f_2(
+        val ios_killed_player_full_screen_ad_id: StringResource = StringResource(
             R.string.ios_killed_player_full_screen_ad_id)
 
-        val ios_waiting_reward_ad_id: lh.f_2 = lh.f_2(
+        val ios_waiting_reward_ad_id: StringResource = StringResource(
             R.string.ios_waiting_reward_ad_id)
 
-        val ios_joined_game_full_screen_ad_id: lh.f_2 = lh.f_2(
+        val ios_joined_game_full_screen_ad_id: StringResource = StringResource(
             R.string.ios_joined_game_full_screen_ad_id)
 
-        val ok: lh.f_2 = lh.f_2(
+        val ok: StringResource = StringResource(
             R.string.ok)
 
-        val join: lh.f_2 = lh.f_2(
+        val join: StringResource = StringResource(
             R.string.join)
 
-        val cancel: lh.f_2 = lh.f_2(
+        val cancel: StringResource = StringResource(
             R.string.cancel)
 
-        val something_went_wrong: lh.f_2 = lh.f_2(
+        val something_went_wrong: StringResource = StringResource(
             R.string.something_went_wrong)
 
-        val error_try_again: lh.f_2 = lh.f_2(
+        val error_try_again: StringResource = StringResource(
             R.string.error_try_again)
 
-        val exit: lh.f_2 = lh.f_2(
+        val exit: StringResource = StringResource(
             R.string.exit)
 
-        val back_to_game: lh.f_2 = lh.f_2(
+        val back_to_game: StringResource = StringResource(
             R.string.back_to_game)
 
-        val back: lh.f_2 = lh.f_2(
+        val back: StringResource = StringResource(
             R.string.back)
 
-        val kill: lh.f_2 = lh.f_2(
+        val kill: StringResource = StringResource(
             R.string.kill)
 
-        val doctor_save: lh.f_2 = lh.f_2(
+        val doctor_save: StringResource = StringResource(
             R.string.doctor_save)
 
-        val ready_start_game: lh.f_2 = lh.f_2(
+        val ready_start_game: StringResource = StringResource(
             R.string.ready_start_game)
 
-        val select: lh.f_2 = lh.f_2(
+        val select: StringResource = StringResource(
             R.string.select)
 
-        val new_game: lh.f_2 = lh.f_2(
+        val new_game: StringResource = StringResource(
             R.string.new_game)
 
-        val join_game: lh.f_2 = lh.f_2(
+        val join_game: StringResource = StringResource(
             R.string.join_game)
 
-        val information: lh.f_2 = lh.f_2(
+        val information: StringResource = StringResource(
             R.string.information)
 
-        val settings: lh.f_2 = lh.f_2(
+        val settings: StringResource = StringResource(
             R.string.settings)
 
-        val next: lh.f_2 = lh.f_2(
+        val next: StringResource = StringResource(
             R.string.next)
 
         /**
          * The trailing underscore belongs to the resource name R.string.or_, and the property
          * copies it exactly.
          */
-        val or_: lh.f_2 = lh.f_2(
+        val or_: StringResource = StringResource(
             R.string.or_)
 
         /**
          * continue is a hard keyword in Kotlin, so a property without the underscore would need
          * backticks. The resource is named continue_ to match.
          */
-        val continue_: lh.f_2 = lh.f_2(
+        val continue_: StringResource = StringResource(
             R.string.continue_)
 
-        val save: lh.f_2 = lh.f_2(
+        val save: StringResource = StringResource(
             R.string.save)
 
-        val delete: lh.f_2 = lh.f_2(
+        val delete: StringResource = StringResource(
             R.string.delete)
 
-        val continue_game: lh.f_2 = lh.f_2(
+        val continue_game: StringResource = StringResource(
             R.string.continue_game)
 
-        val found_previous_game: lh.f_2 = lh.f_2(
+        val found_previous_game: StringResource = StringResource(
             R.string.found_previous_game)
 
-        val want_continue: lh.f_2 = lh.f_2(
+        val want_continue: StringResource = StringResource(
             R.string.want_continue)
 
         /**
          * This is a separate resource from found_previous_game and want_continue. Changing the
          * text of those two does not change this combined string.
          */
-        val found_previous_game_want_continue: lh.f_2 = lh.f_2(
+        val found_previous_game_want_continue: StringResource = StringResource(
             R.string.found_previous_game_want_continue)
 
-        val join_as_name: lh.f_2 = lh.f_2(
+        val join_as_name: StringResource = StringResource(
             R.string.join_as_name)
 
-        val join_previous_game_with_different_name: lh.f_2 = lh.f_2(
+        val join_previous_game_with_different_name: StringResource = StringResource(
             R.string.join_previous_game_with_different_name)
 
-        val exit_game: lh.f_2 = lh.f_2(
+        val exit_game: StringResource = StringResource(
             R.string.exit_game)
 
-        val sure_about_exit: lh.f_2 = lh.f_2(
+        val sure_about_exit: StringResource = StringResource(
             R.string.sure_about_exit)
 
-        val select_player_to_kill: lh.f_2 = lh.f_2(
+        val select_player_to_kill: StringResource = StringResource(
             R.string.select_player_to_kill)
 
-        val force_update_positive_button: lh.f_2 = lh.f_2(
+        val force_update_positive_button: StringResource = StringResource(
             R.string.force_update_positive_button)
 
-        val force_update_negative_button: lh.f_2 = lh.f_2(
+        val force_update_negative_button: StringResource = StringResource(
             R.string.force_update_negative_button)
 
-        val prompt_update_positive_button: lh.f_2 = lh.f_2(
+        val prompt_update_positive_button: StringResource = StringResource(
             R.string.prompt_update_positive_button)
 
-        val prompt_update_negative_button: lh.f_2 = lh.f_2(
+        val prompt_update_negative_button: StringResource = StringResource(
             R.string.prompt_update_negative_button)
 
-        val camera_denied_alert_title: lh.f_2 = lh.f_2(
+        val camera_denied_alert_title: StringResource = StringResource(
             R.string.camera_denied_alert_title)
 
-        val camera_denied_alert_message: lh.f_2 = lh.f_2(
+        val camera_denied_alert_message: StringResource = StringResource(
             R.string.camera_denied_alert_message)
 
-        val camera_restrictions_alert_title: lh.f_2 = lh.f_2(
+        val camera_restrictions_alert_title: StringResource = StringResource(
             R.string.camera_restrictions_alert_title)
 
-        val camera_restrictions_alert_message: lh.f_2 = lh.f_2(
+        val camera_restrictions_alert_message: StringResource = StringResource(
             R.string.camera_restrictions_alert_message)
 
-        val error_in_game_message: lh.f_2 = lh.f_2(
+        val error_in_game_message: StringResource = StringResource(
             R.string.error_in_game_message)
 
-        val scan_qr_code: lh.f_2 = lh.f_2(
+        val scan_qr_code: StringResource = StringResource(
             R.string.scan_qr_code)
 
-        val need_camera_permission: lh.f_2 = lh.f_2(
+        val need_camera_permission: StringResource = StringResource(
             R.string.need_camera_permission)
 
-        val error_retrieve_previous_game: lh.f_2 = lh.f_2(
+        val error_retrieve_previous_game: StringResource = StringResource(
             R.string.error_retrieve_previous_game)
 
-        val welcome_to_palermo: lh.f_2 = lh.f_2(
+        val welcome_to_palermo: StringResource = StringResource(
             R.string.welcome_to_palermo)
 
-        val welcome_to_palermo_with_name: lh.f_2 = lh.f_2(
+        val welcome_to_palermo_with_name: StringResource = StringResource(
             R.string.welcome_to_palermo_with_name)
 
-        val game_guide: lh.f_2 = lh.f_2(
+        val game_guide: StringResource = StringResource(
             R.string.game_guide)
 
-        val game_id: lh.f_2 = lh.f_2(
+        val game_id: StringResource = StringResource(
             R.string.game_id)
 
-        val your_name: lh.f_2 = lh.f_2(
+        val your_name: StringResource = StringResource(
             R.string.your_name)
 
-        val new_game_caption: lh.f_2 = lh.f_2(
+        val new_game_caption: StringResource = StringResource(
             R.string.new_game_caption)
 
-        val select_join_method: lh.f_2 = lh.f_2(
+        val select_join_method: StringResource = StringResource(
             R.string.select_join_method)
 
-        val continue_game_description: lh.f_2 = lh.f_2(
+        val continue_game_description: StringResource = StringResource(
             R.string.continue_game_description)
 
-        val scan_qr_description: lh.f_2 = lh.f_2(
+        val scan_qr_description: StringResource = StringResource(
             R.string.scan_qr_description)
 
-        val write_game_id: lh.f_2 = lh.f_2(
+        val write_game_id: StringResource = StringResource(
             R.string.write_game_id)
 
-        val join_with_game_id_description: lh.f_2 = lh.f_2(
+        val join_with_game_id_description: StringResource = StringResource(
             R.string.join_with_game_id_description)
 
-        val characters_selection: lh.f_2 = lh.f_2(
+        val characters_selection: StringResource = StringResource(
             R.string.characters_selection)
 
-        val classic_game: lh.f_2 = lh.f_2(
+        val classic_game: StringResource = StringResource(
             R.string.classic_game)
 
-        val classic_game_description: lh.f_2 = lh.f_2(
+        val classic_game_description: StringResource = StringResource(
             R.string.classic_game_description)
 
-        val random_characters_game: lh.f_2 = lh.f_2(
+        val random_characters_game: StringResource = StringResource(
             R.string.random_characters_game)
 
-        val random_characters_game_description: lh.f_2 = lh.f_2(
+        val random_characters_game_description: StringResource = StringResource(
             R.string.random_characters_game_description)
 
-        val write_game_id_here: lh.f_2 = lh.f_2(
+        val write_game_id_here: StringResource = StringResource(
             R.string.write_game_id_here)
 
-        val game_with_id_not_found: lh.f_2 = lh.f_2(
+        val game_with_id_not_found: StringResource = StringResource(
             R.string.game_with_id_not_found)
 
-        val player_not_found: lh.f_2 = lh.f_2(
+        val player_not_found: StringResource = StringResource(
             R.string.player_not_found)
 
-        val wrong_game_id: lh.f_2 = lh.f_2(
+        val wrong_game_id: StringResource = StringResource(
             R.string.wrong_game_id)
 
-        val empty_game_id: lh.f_2 = lh.f_2(
+        val empty_game_id: StringResource = StringResource(
             R.string.empty_game_id)
 
-        val game_with_id_in_progress_or_completed: lh.f_2 = lh.f_2(
+        val game_with_id_in_progress_or_completed: StringResource = StringResource(
             R.string.game_with_id_in_progress_or_completed)
 
-        val max_number_players: lh.f_2 = lh.f_2(
+        val max_number_players: StringResource = StringResource(
             R.string.max_number_players)
 
-        val write_your_name: lh.f_2 = lh.f_2(
+        val write_your_name: StringResource = StringResource(
             R.string.write_your_name)
 
-        val name_with_forbidden_characters_message: lh.f_2 = lh.f_2(
+        val name_with_forbidden_characters_message: StringResource = StringResource(
             R.string.name_with_forbidden_characters_message)
 
-        val player_exists_in_game: lh.f_2 = lh.f_2(
+        val player_exists_in_game: StringResource = StringResource(
             R.string.player_exists_in_game)
 
-        val game_id_copied: lh.f_2 = lh.f_2(
+        val game_id_copied: StringResource = StringResource(
             R.string.game_id_copied)
 
-        val share_id_description: lh.f_2 = lh.f_2(
+        val share_id_description: StringResource = StringResource(
             R.string.share_id_description)
 
-        val show_qr_code: lh.f_2 = lh.f_2(
+        val show_qr_code: StringResource = StringResource(
             R.string.show_qr_code)
 
-        val share_game_id: lh.f_2 = lh.f_2(
+        val share_game_id: StringResource = StringResource(
             R.string.share_game_id)
 
-        val start_game_description: lh.f_2 = lh.f_2(
+        val start_game_description: StringResource = StringResource(
             R.string.start_game_description)
 
-        val wait_organiser_to_start_game: lh.f_2 = lh.f_2(
+        val wait_organiser_to_start_game: StringResource = StringResource(
             R.string.wait_organiser_to_start_game)
 
-        val players: lh.f_2 = lh.f_2(
+        val players: StringResource = StringResource(
             R.string.players)
 
-        val start_game: lh.f_2 = lh.f_2(
+        val start_game: StringResource = StringResource(
             R.string.start_game)
 
-        val join_game_share_text: lh.f_2 = lh.f_2(
+        val join_game_share_text: StringResource = StringResource(
             R.string.join_game_share_text)
 
-        val qr_code_instructions: lh.f_2 = lh.f_2(
+        val qr_code_instructions: StringResource = StringResource(
             R.string.qr_code_instructions)
 
-        val share_game_id_instructions: lh.f_2 = lh.f_2(
+        val share_game_id_instructions: StringResource = StringResource(
             R.string.share_game_id_instructions)
 
-        val player_name: lh.f_2 = lh.f_2(
+        val player_name: StringResource = StringResource(
             R.string.player_name)
 
-        val main_organiser: lh.f_2 = lh.f_2(
+        val main_organiser: StringResource = StringResource(
             R.string.main_organiser)
 
-        val waiting_for_your_friend: lh.f_2 = lh.f_2(
+        val waiting_for_your_friend: StringResource = StringResource(
             R.string.waiting_for_your_friend)
 
-        val bored_waiting: lh.f_2 = lh.f_2(
+        val bored_waiting: StringResource = StringResource(
             R.string.bored_waiting)
 
-        val see_video_while_waiting: lh.f_2 = lh.f_2(
+        val see_video_while_waiting: StringResource = StringResource(
             R.string.see_video_while_waiting)
 
-        val day_came: lh.f_2 = lh.f_2(
+        val day_came: StringResource = StringResource(
             R.string.day_came)
 
-        val tap_eye_button_to_see_character: lh.f_2 = lh.f_2(
+        val tap_eye_button_to_see_character: StringResource = StringResource(
             R.string.tap_eye_button_to_see_character)
 
-        val start_voting: lh.f_2 = lh.f_2(
+        val start_voting: StringResource = StringResource(
             R.string.start_voting)
 
-        val special_kill_text: lh.f_2 = lh.f_2(
+        val special_kill_text: StringResource = StringResource(
             R.string.special_kill_text)
 
-        val advice: lh.f_2 = lh.f_2(
+        val advice: StringResource = StringResource(
             R.string.advice)
 
-        val start_new_game: lh.f_2 = lh.f_2(
+        val start_new_game: StringResource = StringResource(
             R.string.start_new_game)
 
-        val new_game_confirmation_description: lh.f_2 = lh.f_2(
+        val new_game_confirmation_description: StringResource = StringResource(
             R.string.new_game_confirmation_description)
 
-        val your_character: lh.f_2 = lh.f_2(
+        val your_character: StringResource = StringResource(
             R.string.your_character)
 
-        val dead_title: lh.f_2 = lh.f_2(
+        val dead_title: StringResource = StringResource(
             R.string.dead_title)
 
-        val night_players_title: lh.f_2 = lh.f_2(
+        val night_players_title: StringResource = StringResource(
             R.string.night_players_title)
 
-        val night_players_description: lh.f_2 = lh.f_2(
+        val night_players_description: StringResource = StringResource(
             R.string.night_players_description)
 
-        val night_storyteller_title: lh.f_2 = lh.f_2(
+        val night_storyteller_title: StringResource = StringResource(
             R.string.night_storyteller_title)
 
-        val night_organiser_main_description: lh.f_2 = lh.f_2(
+        val night_organiser_main_description: StringResource = StringResource(
             R.string.night_organiser_main_description)
 
-        val select_player_killed_by_killers: lh.f_2 = lh.f_2(
+        val select_player_killed_by_killers: StringResource = StringResource(
             R.string.select_player_killed_by_killers)
 
-        val select_player_killed_by_paid_killer: lh.f_2 = lh.f_2(
+        val select_player_killed_by_paid_killer: StringResource = StringResource(
             R.string.select_player_killed_by_paid_killer)
 
-        val select_player_saved_by_doctor: lh.f_2 = lh.f_2(
+        val select_player_saved_by_doctor: StringResource = StringResource(
             R.string.select_player_saved_by_doctor)
 
-        val players_to_be_killed: lh.f_2 = lh.f_2(
+        val players_to_be_killed: StringResource = StringResource(
             R.string.players_to_be_killed)
 
-        val no_players_are_killed: lh.f_2 = lh.f_2(
+        val no_players_are_killed: StringResource = StringResource(
             R.string.no_players_are_killed)
 
-        val sure_to_proceed: lh.f_2 = lh.f_2(
+        val sure_to_proceed: StringResource = StringResource(
             R.string.sure_to_proceed)
 
-        val zombie_selected: lh.f_2 = lh.f_2(
+        val zombie_selected: StringResource = StringResource(
             R.string.zombie_selected)
 
-        val player_was_zombie: lh.f_2 = lh.f_2(
+        val player_was_zombie: StringResource = StringResource(
             R.string.player_was_zombie)
 
-        val one_player_was_zombie: lh.f_2 = lh.f_2(
+        val one_player_was_zombie: StringResource = StringResource(
             R.string.one_player_was_zombie)
 
-        val start_story: lh.f_2 = lh.f_2(
+        val start_story: StringResource = StringResource(
             R.string.start_story)
 
-        val nobody_killed: lh.f_2 = lh.f_2(
+        val nobody_killed: StringResource = StringResource(
             R.string.nobody_killed)
 
-        val night_instructions: lh.f_2 = lh.f_2(
+        val night_instructions: StringResource = StringResource(
             R.string.night_instructions)
 
         /**
@@ -780,311 +781,311 @@ object SharedRes {
          * the property names mirror their resource names exactly. Renaming one side alone breaks
          * the build.
          */
-        val allCloseEyes_description: lh.f_2 = lh.f_2(
+        val allCloseEyes_description: StringResource = StringResource(
             R.string.allCloseEyes_description)
 
-        val killersKill_description: lh.f_2 = lh.f_2(
+        val killersKill_description: StringResource = StringResource(
             R.string.killersKill_description)
 
-        val killersCloseEyes_description: lh.f_2 = lh.f_2(
+        val killersCloseEyes_description: StringResource = StringResource(
             R.string.killersCloseEyes_description)
 
-        val paidKillerKill_description: lh.f_2 = lh.f_2(
+        val paidKillerKill_description: StringResource = StringResource(
             R.string.paidKillerKill_description)
 
-        val paidKillerCloseEyes_description: lh.f_2 = lh.f_2(
+        val paidKillerCloseEyes_description: StringResource = StringResource(
             R.string.paidKillerCloseEyes_description)
 
-        val doctorSave_description: lh.f_2 = lh.f_2(
+        val doctorSave_description: StringResource = StringResource(
             R.string.doctorSave_description)
 
-        val doctorCloseEyes_description: lh.f_2 = lh.f_2(
+        val doctorCloseEyes_description: StringResource = StringResource(
             R.string.doctorCloseEyes_description)
 
-        val allOpenEyes_description: lh.f_2 = lh.f_2(
+        val allOpenEyes_description: StringResource = StringResource(
             R.string.allOpenEyes_description)
 
-        val end_night: lh.f_2 = lh.f_2(
+        val end_night: StringResource = StringResource(
             R.string.end_night)
 
-        val player_selection_description: lh.f_2 = lh.f_2(
+        val player_selection_description: StringResource = StringResource(
             R.string.player_selection_description)
 
-        val voting: lh.f_2 = lh.f_2(
+        val voting: StringResource = StringResource(
             R.string.voting)
 
         /**
          * zero_votes, one_vote_from and more_votes_from are three separate resources, not a plural
          * resource. Whatever picks among them by count lives outside this object.
          */
-        val zero_votes: lh.f_2 = lh.f_2(
+        val zero_votes: StringResource = StringResource(
             R.string.zero_votes)
 
-        val one_vote_from: lh.f_2 = lh.f_2(
+        val one_vote_from: StringResource = StringResource(
             R.string.one_vote_from)
 
-        val more_votes_from: lh.f_2 = lh.f_2(
+        val more_votes_from: StringResource = StringResource(
             R.string.more_votes_from)
 
-        val vote_player_go_out_of_game: lh.f_2 = lh.f_2(
+        val vote_player_go_out_of_game: StringResource = StringResource(
             R.string.vote_player_go_out_of_game)
 
         /**
          * The trailing underscore is part of the resource name R.string.you_.
          */
-        val you_: lh.f_2 = lh.f_2(
+        val you_: StringResource = StringResource(
             R.string.you_)
 
-        val finish_voting: lh.f_2 = lh.f_2(
+        val finish_voting: StringResource = StringResource(
             R.string.finish_voting)
 
-        val players_not_voted: lh.f_2 = lh.f_2(
+        val players_not_voted: StringResource = StringResource(
             R.string.players_not_voted)
 
-        val votes_draw_title: lh.f_2 = lh.f_2(
+        val votes_draw_title: StringResource = StringResource(
             R.string.votes_draw_title)
 
-        val votes_draw_description: lh.f_2 = lh.f_2(
+        val votes_draw_description: StringResource = StringResource(
             R.string.votes_draw_description)
 
-        val you_are_killed: lh.f_2 = lh.f_2(
+        val you_are_killed: StringResource = StringResource(
             R.string.you_are_killed)
 
-        val sick_killed_description: lh.f_2 = lh.f_2(
+        val sick_killed_description: StringResource = StringResource(
             R.string.sick_killed_description)
 
-        val kill_someone: lh.f_2 = lh.f_2(
+        val kill_someone: StringResource = StringResource(
             R.string.kill_someone)
 
-        val dont_want_to_kill: lh.f_2 = lh.f_2(
+        val dont_want_to_kill: StringResource = StringResource(
             R.string.dont_want_to_kill)
 
-        val dead_organiser_day_description: lh.f_2 = lh.f_2(
+        val dead_organiser_day_description: StringResource = StringResource(
             R.string.dead_organiser_day_description)
 
-        val dead_organiser_voting_description: lh.f_2 = lh.f_2(
+        val dead_organiser_voting_description: StringResource = StringResource(
             R.string.dead_organiser_voting_description)
 
-        val we_have_winners: lh.f_2 = lh.f_2(
+        val we_have_winners: StringResource = StringResource(
             R.string.we_have_winners)
 
-        val good_team_won_title: lh.f_2 = lh.f_2(
+        val good_team_won_title: StringResource = StringResource(
             R.string.good_team_won_title)
 
-        val good_team_won_description: lh.f_2 = lh.f_2(
+        val good_team_won_description: StringResource = StringResource(
             R.string.good_team_won_description)
 
-        val bad_team_won_title: lh.f_2 = lh.f_2(
+        val bad_team_won_title: StringResource = StringResource(
             R.string.bad_team_won_title)
 
-        val bad_team_won_description: lh.f_2 = lh.f_2(
+        val bad_team_won_description: StringResource = StringResource(
             R.string.bad_team_won_description)
 
-        val crazy_won_title: lh.f_2 = lh.f_2(
+        val crazy_won_title: StringResource = StringResource(
             R.string.crazy_won_title)
 
-        val crazy_won_description: lh.f_2 = lh.f_2(
+        val crazy_won_description: StringResource = StringResource(
             R.string.crazy_won_description)
 
-        val next_game: lh.f_2 = lh.f_2(
+        val next_game: StringResource = StringResource(
             R.string.next_game)
 
-        val waiting_friends: lh.f_2 = lh.f_2(
+        val waiting_friends: StringResource = StringResource(
             R.string.waiting_friends)
 
-        val day_screen_title: lh.f_2 = lh.f_2(
+        val day_screen_title: StringResource = StringResource(
             R.string.day_screen_title)
 
-        val night_screen_title: lh.f_2 = lh.f_2(
+        val night_screen_title: StringResource = StringResource(
             R.string.night_screen_title)
 
-        val players_killed: lh.f_2 = lh.f_2(
+        val players_killed: StringResource = StringResource(
             R.string.players_killed)
 
-        val killed_at_night: lh.f_2 = lh.f_2(
+        val killed_at_night: StringResource = StringResource(
             R.string.killed_at_night)
 
-        val voted_by_players: lh.f_2 = lh.f_2(
+        val voted_by_players: StringResource = StringResource(
             R.string.voted_by_players)
 
-        val killed_by_sick_player: lh.f_2 = lh.f_2(
+        val killed_by_sick_player: StringResource = StringResource(
             R.string.killed_by_sick_player)
 
-        val killed_by_bomb_explosion: lh.f_2 = lh.f_2(
+        val killed_by_bomb_explosion: StringResource = StringResource(
             R.string.killed_by_bomb_explosion)
 
-        val killed_by_soldier: lh.f_2 = lh.f_2(
+        val killed_by_soldier: StringResource = StringResource(
             R.string.killed_by_soldier)
 
-        val the_game: lh.f_2 = lh.f_2(
+        val the_game: StringResource = StringResource(
             R.string.the_game)
 
-        val game_instructions: lh.f_2 = lh.f_2(
+        val game_instructions: StringResource = StringResource(
             R.string.game_instructions)
 
-        val characters: lh.f_2 = lh.f_2(
+        val characters: StringResource = StringResource(
             R.string.characters)
 
-        val change_language: lh.f_2 = lh.f_2(
+        val change_language: StringResource = StringResource(
             R.string.change_language)
 
-        val select_language: lh.f_2 = lh.f_2(
+        val select_language: StringResource = StringResource(
             R.string.select_language)
 
-        val english: lh.f_2 = lh.f_2(
+        val english: StringResource = StringResource(
             R.string.english)
 
-        val greek: lh.f_2 = lh.f_2(
+        val greek: StringResource = StringResource(
             R.string.greek)
 
-        val like_palermo: lh.f_2 = lh.f_2(
+        val like_palermo: StringResource = StringResource(
             R.string.like_palermo)
 
-        val rate_us_google_play: lh.f_2 = lh.f_2(
+        val rate_us_google_play: StringResource = StringResource(
             R.string.rate_us_google_play)
 
-        val rate_us_app_store: lh.f_2 = lh.f_2(
+        val rate_us_app_store: StringResource = StringResource(
             R.string.rate_us_app_store)
 
-        val follow_instagram: lh.f_2 = lh.f_2(
+        val follow_instagram: StringResource = StringResource(
             R.string.follow_instagram)
 
-        val follow_tiktok: lh.f_2 = lh.f_2(
+        val follow_tiktok: StringResource = StringResource(
             R.string.follow_tiktok)
 
-        val like_facebook: lh.f_2 = lh.f_2(
+        val like_facebook: StringResource = StringResource(
             R.string.like_facebook)
 
-        val join_facebook_group: lh.f_2 = lh.f_2(
+        val join_facebook_group: StringResource = StringResource(
             R.string.join_facebook_group)
 
-        val follow_threads: lh.f_2 = lh.f_2(
+        val follow_threads: StringResource = StringResource(
             R.string.follow_threads)
 
-        val join_discord: lh.f_2 = lh.f_2(
+        val join_discord: StringResource = StringResource(
             R.string.join_discord)
 
-        val support: lh.f_2 = lh.f_2(
+        val support: StringResource = StringResource(
             R.string.support)
 
-        val send_us_in_messenger: lh.f_2 = lh.f_2(
+        val send_us_in_messenger: StringResource = StringResource(
             R.string.send_us_in_messenger)
 
-        val send_us_email: lh.f_2 = lh.f_2(
+        val send_us_email: StringResource = StringResource(
             R.string.send_us_email)
 
-        val manage_consent: lh.f_2 = lh.f_2(
+        val manage_consent: StringResource = StringResource(
             R.string.manage_consent)
 
-        val privacy_policy: lh.f_2 = lh.f_2(
+        val privacy_policy: StringResource = StringResource(
             R.string.privacy_policy)
 
-        val terms_and_conditions: lh.f_2 = lh.f_2(
+        val terms_and_conditions: StringResource = StringResource(
             R.string.terms_and_conditions)
 
-        val version: lh.f_2 = lh.f_2(
+        val version: StringResource = StringResource(
             R.string.version)
 
-        val new_functionality: lh.f_2 = lh.f_2(
+        val new_functionality: StringResource = StringResource(
             R.string.new_functionality)
 
-        val start_new_game_title: lh.f_2 = lh.f_2(
+        val start_new_game_title: StringResource = StringResource(
             R.string.start_new_game_title)
 
-        val start_new_game_description: lh.f_2 = lh.f_2(
+        val start_new_game_description: StringResource = StringResource(
             R.string.start_new_game_description)
 
-        val get_an_advice_title: lh.f_2 = lh.f_2(
+        val get_an_advice_title: StringResource = StringResource(
             R.string.get_an_advice_title)
 
-        val get_an_advice_description: lh.f_2 = lh.f_2(
+        val get_an_advice_description: StringResource = StringResource(
             R.string.get_an_advice_description)
 
-        val advice_title: lh.f_2 = lh.f_2(
+        val advice_title: StringResource = StringResource(
             R.string.advice_title)
 
-        val profile: lh.f_2 = lh.f_2(
+        val profile: StringResource = StringResource(
             R.string.profile)
 
-        val name: lh.f_2 = lh.f_2(
+        val name: StringResource = StringResource(
             R.string.name)
 
-        val email: lh.f_2 = lh.f_2(
+        val email: StringResource = StringResource(
             R.string.email)
 
-        val bio: lh.f_2 = lh.f_2(
+        val bio: StringResource = StringResource(
             R.string.bio)
 
-        val game: lh.f_2 = lh.f_2(
+        val game: StringResource = StringResource(
             R.string.game)
 
-        val games: lh.f_2 = lh.f_2(
+        val games: StringResource = StringResource(
             R.string.games)
 
-        val win: lh.f_2 = lh.f_2(
+        val win: StringResource = StringResource(
             R.string.win)
 
-        val wins: lh.f_2 = lh.f_2(
+        val wins: StringResource = StringResource(
             R.string.wins)
 
-        val profile_settings: lh.f_2 = lh.f_2(
+        val profile_settings: StringResource = StringResource(
             R.string.profile_settings)
 
-        val edit_profile: lh.f_2 = lh.f_2(
+        val edit_profile: StringResource = StringResource(
             R.string.edit_profile)
 
-        val change_password: lh.f_2 = lh.f_2(
+        val change_password: StringResource = StringResource(
             R.string.change_password)
 
-        val delete_profile: lh.f_2 = lh.f_2(
+        val delete_profile: StringResource = StringResource(
             R.string.delete_profile)
 
-        val log_out: lh.f_2 = lh.f_2(
+        val log_out: StringResource = StringResource(
             R.string.log_out)
 
-        val email_sent: lh.f_2 = lh.f_2(
+        val email_sent: StringResource = StringResource(
             R.string.email_sent)
 
-        val check_inbox_for_email: lh.f_2 = lh.f_2(
+        val check_inbox_for_email: StringResource = StringResource(
             R.string.check_inbox_for_email)
 
-        val sure_about_logout: lh.f_2 = lh.f_2(
+        val sure_about_logout: StringResource = StringResource(
             R.string.sure_about_logout)
 
-        val write_new_name: lh.f_2 = lh.f_2(
+        val write_new_name: StringResource = StringResource(
             R.string.write_new_name)
 
-        val profile_updated_title: lh.f_2 = lh.f_2(
+        val profile_updated_title: StringResource = StringResource(
             R.string.profile_updated_title)
 
-        val profile_updated_description: lh.f_2 = lh.f_2(
+        val profile_updated_description: StringResource = StringResource(
             R.string.profile_updated_description)
 
-        val details_not_updated: lh.f_2 = lh.f_2(
+        val details_not_updated: StringResource = StringResource(
             R.string.details_not_updated)
 
-        val not_logged_in_title: lh.f_2 = lh.f_2(
+        val not_logged_in_title: StringResource = StringResource(
             R.string.not_logged_in_title)
 
-        val not_logged_in_description: lh.f_2 = lh.f_2(
+        val not_logged_in_description: StringResource = StringResource(
             R.string.not_logged_in_description)
 
-        val login_sign_up: lh.f_2 = lh.f_2(
+        val login_sign_up: StringResource = StringResource(
             R.string.login_sign_up)
 
-        val reset_email_will_send: lh.f_2 = lh.f_2(
+        val reset_email_will_send: StringResource = StringResource(
             R.string.reset_email_will_send)
 
-        val send_email: lh.f_2 = lh.f_2(
+        val send_email: StringResource = StringResource(
             R.string.send_email)
 
-        val delete_profile_confirmation_text: lh.f_2 = lh.f_2(
+        val delete_profile_confirmation_text: StringResource = StringResource(
             R.string.delete_profile_confirmation_text)
 
-        val app_name: lh.f_2 = lh.f_2(
+        val app_name: StringResource = StringResource(
             R.string.app_name)
 
-        val fui_sign_in_with_email: lh.f_2 = lh.f_2(
+        val fui_sign_in_with_email: StringResource = StringResource(
             R.string.fui_sign_in_with_email)
 
         /**
@@ -1092,7 +1093,7 @@ object SharedRes {
          * added above but left out here is still reachable by name, but missing from the returned
          * list.
          */
-        fun values(): List<lh.f_2> {
+        fun values(): List<StringResource> {
             // arrayOf allocates a 259-element array on every call.
             return listOf(
                 palermo,
@@ -1363,106 +1364,106 @@ object SharedRes {
      * object creates every handle.
      */
     object files {
-        val __platformDetails: e_2 = e_2()
+        val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
         /**
-         * b_2 wraps the raw resource id only. Nothing in this object reads or parses the file's
+         * FileResource wraps the raw resource id only. Nothing in this object reads or parses the file's
          * contents.
          */
-        val discussion_json: b_2 = b_2(
+        val discussion_json: FileResource = FileResource(
             R.raw.discussion_json)
 
-        val camera_screenshot_json: b_2 = b_2(
+        val camera_screenshot_json: FileResource = FileResource(
             R.raw.camera_screenshot_json)
 
-        val exit_json: b_2 = b_2(
+        val exit_json: FileResource = FileResource(
             R.raw.exit_json)
 
-        val bulletproof_json: b_2 = b_2(
+        val bulletproof_json: FileResource = FileResource(
             R.raw.bulletproof_json)
 
-        val success_confetti_json: b_2 = b_2(
+        val success_confetti_json: FileResource = FileResource(
             R.raw.success_confetti_json)
 
-        val palermo_loader_json: b_2 = b_2(
+        val palermo_loader_json: FileResource = FileResource(
             R.raw.palermo_loader_json)
 
-        val error_json: b_2 = b_2(
+        val error_json: FileResource = FileResource(
             R.raw.error_json)
 
-        val crazy_json: b_2 = b_2(
+        val crazy_json: FileResource = FileResource(
             R.raw.crazy_json)
 
-        val previous_game_found_json: b_2 = b_2(
+        val previous_game_found_json: FileResource = FileResource(
             R.raw.previous_game_found_json)
 
-        val game_not_found_json: b_2 = b_2(
+        val game_not_found_json: FileResource = FileResource(
             R.raw.game_not_found_json)
 
-        val revolver_gun_json: b_2 = b_2(
+        val revolver_gun_json: FileResource = FileResource(
             R.raw.revolver_gun_json)
 
-        val notification_updates_json: b_2 = b_2(
+        val notification_updates_json: FileResource = FileResource(
             R.raw.notification_updates_json)
 
-        val moon_json: b_2 = b_2(
+        val moon_json: FileResource = FileResource(
             R.raw.moon_json)
 
-        val app_logo_json: b_2 = b_2(
+        val app_logo_json: FileResource = FileResource(
             R.raw.app_logo_json)
 
-        val loader_black_json: b_2 = b_2(
+        val loader_black_json: FileResource = FileResource(
             R.raw.loader_black_json)
 
-        val check_completed_json: b_2 = b_2(
+        val check_completed_json: FileResource = FileResource(
             R.raw.check_completed_json)
 
-        val night_sky_json: b_2 = b_2(
+        val night_sky_json: FileResource = FileResource(
             R.raw.night_sky_json)
 
-        val textfield_error_json: b_2 = b_2(
+        val textfield_error_json: FileResource = FileResource(
             R.raw.textfield_error_json)
 
-        val medal_json: b_2 = b_2(
+        val medal_json: FileResource = FileResource(
             R.raw.medal_json)
 
-        val sun_json: b_2 = b_2(
+        val sun_json: FileResource = FileResource(
             R.raw.sun_json)
 
-        val killers_json: b_2 = b_2(
+        val killers_json: FileResource = FileResource(
             R.raw.killers_json)
 
-        val murder_json: b_2 = b_2(
+        val murder_json: FileResource = FileResource(
             R.raw.murder_json)
 
-        val advice_json: b_2 = b_2(
+        val advice_json: FileResource = FileResource(
             R.raw.advice_json)
 
-        val three_dots_loading_json: b_2 = b_2(
+        val three_dots_loading_json: FileResource = FileResource(
             R.raw.three_dots_loading_json)
 
-        val game_in_progress_json: b_2 = b_2(
+        val game_in_progress_json: FileResource = FileResource(
             R.raw.game_in_progress_json)
 
-        val grave_json: b_2 = b_2(
+        val grave_json: FileResource = FileResource(
             R.raw.grave_json)
 
-        val man_account_deletion_json: b_2 = b_2(
+        val man_account_deletion_json: FileResource = FileResource(
             R.raw.man_account_deletion_json)
 
-        val game_pad_json: b_2 = b_2(
+        val game_pad_json: FileResource = FileResource(
             R.raw.game_pad_json)
 
-        val envelope_json: b_2 = b_2(
+        val envelope_json: FileResource = FileResource(
             R.raw.envelope_json)
 
-        val doctor_man_json: b_2 = b_2(
+        val doctor_man_json: FileResource = FileResource(
             R.raw.doctor_man_json)
 
         /**
          * Returns the 30 raw-file handles in declaration order. A new raw resource must be added
          * both above and here to be listed.
          */
-        fun values(): List<b_2> {
+        fun values(): List<FileResource> {
             return listOf(
                 discussion_json,
                 camera_screenshot_json,
@@ -1503,73 +1504,73 @@ object SharedRes {
      * them.
      */
     object colors {
-        val __platformDetails: e_2 = e_2()
+        val __platformDetails: ResourcePlatformDetails = ResourcePlatformDetails()
         /**
          * Color handles fit on one line, unlike the other groups, but the pattern is the same: the
          * property name equals the R.color name.
          */
-        val black: a_2 = a_2(R.color.black)
+        val black: ColorResource = ColorResource(R.color.black)
 
-        val white: a_2 = a_2(R.color.white)
+        val white: ColorResource = ColorResource(R.color.white)
 
-        val darkGray: a_2 = a_2(R.color.darkGray)
+        val darkGray: ColorResource = ColorResource(R.color.darkGray)
 
-        val lightGray: a_2 = a_2(R.color.lightGray)
+        val lightGray: ColorResource = ColorResource(R.color.lightGray)
 
-        val transparent: a_2 = a_2(R.color.transparent)
+        val transparent: ColorResource = ColorResource(R.color.transparent)
 
         /**
          * baseErrorColor and error further down are separate color resources. Changing one does
          * not change the other.
          */
-        val baseErrorColor: a_2 = a_2(R.color.baseErrorColor)
+        val baseErrorColor: ColorResource = ColorResource(R.color.baseErrorColor)
 
-        val palermoRedColor: a_2 = a_2(R.color.palermoRedColor)
+        val palermoRedColor: ColorResource = ColorResource(R.color.palermoRedColor)
 
-        val palermoBackgroundColor: a_2 = a_2(R.color.palermoBackgroundColor)
+        val palermoBackgroundColor: ColorResource = ColorResource(R.color.palermoBackgroundColor)
 
-        val palermoPrimary: a_2 = a_2(R.color.palermoPrimary)
+        val palermoPrimary: ColorResource = ColorResource(R.color.palermoPrimary)
 
-        val palermoSurface: a_2 = a_2(R.color.palermoSurface)
+        val palermoSurface: ColorResource = ColorResource(R.color.palermoSurface)
 
-        val palermoSurfaceVariant: a_2 = a_2(R.color.palermoSurfaceVariant)
+        val palermoSurfaceVariant: ColorResource = ColorResource(R.color.palermoSurfaceVariant)
 
-        val palermoSecondary: a_2 = a_2(R.color.palermoSecondary)
+        val palermoSecondary: ColorResource = ColorResource(R.color.palermoSecondary)
 
         /**
          * The unprefixed theme colors from here to error are separate resources from the
          * palermo-prefixed ones above, even where the names look alike, such as primary and
          * palermoPrimary.
          */
-        val primary: a_2 = a_2(R.color.primary)
+        val primary: ColorResource = ColorResource(R.color.primary)
 
-        val primaryVariant: a_2 = a_2(R.color.primaryVariant)
+        val primaryVariant: ColorResource = ColorResource(R.color.primaryVariant)
 
-        val onPrimary: a_2 = a_2(R.color.onPrimary)
+        val onPrimary: ColorResource = ColorResource(R.color.onPrimary)
 
-        val secondary: a_2 = a_2(R.color.secondary)
+        val secondary: ColorResource = ColorResource(R.color.secondary)
 
-        val onSecondary: a_2 = a_2(R.color.onSecondary)
+        val onSecondary: ColorResource = ColorResource(R.color.onSecondary)
 
-        val background: a_2 = a_2(R.color.background)
+        val background: ColorResource = ColorResource(R.color.background)
 
-        val onBackground: a_2 = a_2(R.color.onBackground)
+        val onBackground: ColorResource = ColorResource(R.color.onBackground)
 
-        val surface: a_2 = a_2(R.color.surface)
+        val surface: ColorResource = ColorResource(R.color.surface)
 
-        val surfaceVariant: a_2 = a_2(R.color.surfaceVariant)
+        val surfaceVariant: ColorResource = ColorResource(R.color.surfaceVariant)
 
-        val onSurface: a_2 = a_2(R.color.onSurface)
+        val onSurface: ColorResource = ColorResource(R.color.onSurface)
 
-        val error: a_2 = a_2(R.color.error)
+        val error: ColorResource = ColorResource(R.color.error)
 
-        val secondaryActionColor: a_2 = a_2(R.color.secondaryActionColor)
+        val secondaryActionColor: ColorResource = ColorResource(R.color.secondaryActionColor)
 
         /**
          * Keep this list in step with the 24 color properties above, in declaration order. A color
          * left out here is still usable by name, but absent from the list.
          */
-        fun values(): List<a_2> {
+        fun values(): List<ColorResource> {
             return listOf(
                 black,
                 white,

@@ -2,6 +2,7 @@ package gr.fenlevio.mobileapp.helpers
 
 import java.time.Clock
 import java.util.regex.Pattern
+import dev.icerock.moko.resources.StringResource
 import dev.icerock.moko.resources.desc.ResourceStringDesc
 import dev.icerock.moko.resources.desc.StringDesc
 
@@ -47,7 +48,7 @@ fun generateBase62GameID(): String {
     }
 }
 
-fun getKmmStringResource(id: lh.f_2): ResourceStringDesc = ResourceStringDesc(id)
+fun getKmmStringResource(id: StringResource): ResourceStringDesc = ResourceStringDesc(id)
 
 fun setKmmLanguage(languageCode: String) {
     StringDesc.localeType = StringDesc.LocaleType.Custom(languageCode)

@@ -2,14 +2,14 @@ package gr.fenlevio.mobileapp.helpers
 
 import android.content.Context
 import android.content.res.Configuration
-import lh.a
-import lh.f_2
+
+import dev.icerock.moko.resources.StringResource
 import dev.icerock.moko.resources.desc.ResourceFormattedStringDesc
 import dev.icerock.moko.resources.desc.StringDesc
 
 class StringsKmm(private val context: Context) {
 
-    fun get(id: f_2, list: List<Any>? = null): String {
+    fun get(id: StringResource, list: List<Any>? = null): String {
         // A null or empty list both skip formatting and take the plain resource lookup below.
         return if (!list.isNullOrEmpty()) {
             val args = list.toTypedArray()
@@ -24,7 +24,7 @@ class StringsKmm(private val context: Context) {
                 // injected context are not switched to it.
                 localizedContext = localizedContext.createConfigurationContext(configuration)
             }
-            localizedContext.resources.getString(id.a)
+            localizedContext.resources.getString(id.resourceId)
         }
     }
 }

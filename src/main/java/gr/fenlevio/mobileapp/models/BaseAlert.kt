@@ -1,9 +1,9 @@
 package gr.fenlevio.mobileapp.models
 
-import lh.ImageRes
+import dev.icerock.moko.resources.FileResource
 
 class BaseAlert(
-    var imageRes: ImageRes? = null,
+    var imageRes: FileResource? = null,
     var imageUrl: String? = null,
     var title: StringModel? = null,
     var message: StringModel? = null,

@@ -1,8 +1,8 @@
 package gr.fenlevio.mobileapp.viewModels
 
-import dev.icerock.moko.mvvm.flow.CFlow as CommonFlow
-import dev.icerock.moko.mvvm.flow.CMutableStateFlow as CommonMutableStateFlow
-import dev.icerock.moko.mvvm.flow.CStateFlow as CommonStateFlow
+import dev.icerock.moko.mvvm.flow.CFlow
+import dev.icerock.moko.mvvm.flow.CMutableStateFlow
+import dev.icerock.moko.mvvm.flow.CStateFlow
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.helpers.containsSpecialCharacters
@@ -27,17 +27,17 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
      * why every send runs in its own GlobalScope coroutine and never blocks the caller.
      */
     private val _actions = Channel<JoinGameActions>()
-    private val _selectedJoinType = CommonMutableStateFlow(MutableStateFlow(JoinType.QrCode))
-    val selectedJoinType: CommonStateFlow<JoinType> = CommonStateFlow(_selectedJoinType)
-    private val _userName = CommonMutableStateFlow(MutableStateFlow(""))
-    val userName: CommonStateFlow<String> = CommonStateFlow(_userName)
-    private val _gameID = CommonMutableStateFlow(MutableStateFlow(""))
-    val gameID: CommonStateFlow<String> = CommonStateFlow(_gameID)
+    private val _selectedJoinType = CMutableStateFlow(MutableStateFlow(JoinType.QrCode))
+    val selectedJoinType: CStateFlow<JoinType> = CStateFlow(_selectedJoinType)
+    private val _userName = CMutableStateFlow(MutableStateFlow(""))
+    val userName: CStateFlow<String> = CStateFlow(_userName)
+    private val _gameID = CMutableStateFlow(MutableStateFlow(""))
+    val gameID: CStateFlow<String> = CStateFlow(_gameID)
 
-    private val _errorNameString = CommonMutableStateFlow(MutableStateFlow(StringModel("")))
-    val errorNameString: CommonStateFlow<StringModel> = CommonStateFlow(_errorNameString)
-    private val _errorGameIDString = CommonMutableStateFlow(MutableStateFlow(StringModel("")))
-    val errorGameIDString: CommonStateFlow<StringModel> = CommonStateFlow(_errorGameIDString)
+    private val _errorNameString = CMutableStateFlow(MutableStateFlow(StringModel("")))
+    val errorNameString: CStateFlow<StringModel> = CStateFlow(_errorNameString)
+    private val _errorGameIDString = CMutableStateFlow(MutableStateFlow(StringModel("")))
+    val errorGameIDString: CStateFlow<StringModel> = CStateFlow(_errorGameIDString)
 
     init {
         // The last game's player name takes priority over the stored user name when prefilling the
@@ -156,7 +156,7 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
      * One wrapper around the channel for the view model's life. With several collectors, each
      * action goes to only one of them.
      */
-    val actions: CommonFlow<JoinGameActions> = CommonFlow(_actions.receiveAsFlow())
+    val actions: CFlow<JoinGameActions> = CFlow(_actions.receiveAsFlow())
 
     private fun startWriteGameIDFlow() {
         GlobalScope.launch { _actions.send(JoinGameActions.ClearFocus) }

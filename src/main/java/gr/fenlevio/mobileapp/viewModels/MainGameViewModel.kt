@@ -1,8 +1,10 @@
 package gr.fenlevio.mobileapp.viewModels
 
-import dev.icerock.moko.mvvm.flow.CFlow as a_2
-import dev.icerock.moko.mvvm.flow.CMutableStateFlow as b_2
-import dev.icerock.moko.mvvm.flow.CStateFlow as c_2
+import dev.icerock.moko.mvvm.flow.CFlow
+import dev.icerock.moko.mvvm.flow.CMutableStateFlow
+import dev.icerock.moko.mvvm.flow.CStateFlow
+import dev.icerock.moko.resources.FileResource
+import dev.icerock.moko.resources.ImageResource
 
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.getWinnerTeamIfGameHasBeenCompleted
@@ -39,47 +41,47 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
      */
     private val _actions = Channel<MainGameActions>()
 
-    private val _gameID = b_2(MutableStateFlow(""))
-    val gameID = c_2(_gameID)
+    private val _gameID = CMutableStateFlow(MutableStateFlow(""))
+    val gameID = CStateFlow(_gameID)
 
-    private val _userName = b_2(MutableStateFlow(""))
-    val userName = c_2(_userName)
+    private val _userName = CMutableStateFlow(MutableStateFlow(""))
+    val userName = CStateFlow(_userName)
 
-    private val _game = b_2(MutableStateFlow<Game?>(null))
-    val game = c_2(_game)
+    private val _game = CMutableStateFlow(MutableStateFlow<Game?>(null))
+    val game = CStateFlow(_game)
 
     private val _bottomSheetType =
-        b_2(MutableStateFlow<MainGameBottomSheetType?>(null))
-    val bottomSheetType = c_2(_bottomSheetType)
+        CMutableStateFlow(MutableStateFlow<MainGameBottomSheetType?>(null))
+    val bottomSheetType = CStateFlow(_bottomSheetType)
 
-    private val _rewardAdIsLoading = b_2(MutableStateFlow(false))
-    val rewardAdIsLoading = c_2(_rewardAdIsLoading)
+    private val _rewardAdIsLoading = CMutableStateFlow(MutableStateFlow(false))
+    val rewardAdIsLoading = CStateFlow(_rewardAdIsLoading)
 
-    private val _firstAdWasLoaded = b_2(MutableStateFlow(false))
-    val firstAdWasLoaded = c_2(_firstAdWasLoaded)
+    private val _firstAdWasLoaded = CMutableStateFlow(MutableStateFlow(false))
+    val firstAdWasLoaded = CStateFlow(_firstAdWasLoaded)
 
     /**
      * A non-empty list is the pending killed-players notice. closeKilledPlayersAlert empties it.
      */
-    private val _killedPlayers = b_2(MutableStateFlow<List<Player>>(arrayListOf()))
-    val killedPlayers = c_2(_killedPlayers)
+    private val _killedPlayers = CMutableStateFlow(MutableStateFlow<List<Player>>(arrayListOf()))
+    val killedPlayers = CStateFlow(_killedPlayers)
 
-    private val _selectedPlayersForKill = b_2(MutableStateFlow<List<Player>>(arrayListOf()))
-    val selectedPlayersForKill = c_2(_selectedPlayersForKill)
+    private val _selectedPlayersForKill = CMutableStateFlow(MutableStateFlow<List<Player>>(arrayListOf()))
+    val selectedPlayersForKill = CStateFlow(_selectedPlayersForKill)
     /**
      * Always set together with _selectedPlayersForKill and cleared with it in
      * clearPlayerToKillSelection.
      */
-    private val selectedPlayerReason = b_2(MutableStateFlow<DeathReasons?>(null))
+    private val selectedPlayerReason = CMutableStateFlow(MutableStateFlow<DeathReasons?>(null))
 
-    private val _nightStoryStep = b_2(MutableStateFlow(NightStoryStep.AllCloseEyes))
-    val nightStoryStep = c_2(_nightStoryStep)
-    private val _nightStoryKilledByKillers = b_2(MutableStateFlow<Player?>(null))
-    val nightStoryKilledByKillers = c_2(_nightStoryKilledByKillers)
-    private val _nightStoryKilledByPaidKiller = b_2(MutableStateFlow<Player?>(null))
-    val nightStoryKilledByPaidKiller = c_2(_nightStoryKilledByPaidKiller)
-    private val _nightStorySavedByDoctor = b_2(MutableStateFlow<Player?>(null))
-    val nightStorySavedByDoctor = c_2(_nightStorySavedByDoctor)
+    private val _nightStoryStep = CMutableStateFlow(MutableStateFlow(NightStoryStep.AllCloseEyes))
+    val nightStoryStep = CStateFlow(_nightStoryStep)
+    private val _nightStoryKilledByKillers = CMutableStateFlow(MutableStateFlow<Player?>(null))
+    val nightStoryKilledByKillers = CStateFlow(_nightStoryKilledByKillers)
+    private val _nightStoryKilledByPaidKiller = CMutableStateFlow(MutableStateFlow<Player?>(null))
+    val nightStoryKilledByPaidKiller = CStateFlow(_nightStoryKilledByPaidKiller)
+    private val _nightStorySavedByDoctor = CMutableStateFlow(MutableStateFlow<Player?>(null))
+    val nightStorySavedByDoctor = CStateFlow(_nightStorySavedByDoctor)
 
     /**
      * A missing game id or user name leaves the flows empty and shows the blocking error that
@@ -434,7 +436,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
      * receiveAsFlow hands each action to exactly one collector. A second collector would split the
      * actions between them.
      */
-    val actions: a_2<MainGameActions> = a_2(_actions.receiveAsFlow())
+    val actions: CFlow<MainGameActions> = CFlow(_actions.receiveAsFlow())
 
     fun getAlivePlayers(): List<Player> {
         return _game.value?.players?.filter { it.alive == true } ?: emptyList()
@@ -558,7 +560,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
         }
     }
 
-    fun getFloatingButtonImageForCharacter(): lh.d_2 {
+    fun getFloatingButtonImageForCharacter(): ImageResource {
         return if (_bottomSheetType.value == MainGameBottomSheetType.SHOW_CHARACTER_DETAILS_BOTTOMSHEET) {
             SharedRes.images.round_visibility_on_black_24
         } else {
@@ -581,7 +583,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
         }
     }
 
-    fun getNightStoryImage(nightStoryStep: NightStoryStep): lh.b_2 {
+    fun getNightStoryImage(nightStoryStep: NightStoryStep): FileResource {
         return when (nightStoryStep) {
             NightStoryStep.AllCloseEyes,
             NightStoryStep.KillersCloseEyes,
@@ -701,7 +703,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
         }
     }
 
-    fun getWinningImage(): lh.b_2 {
+    fun getWinningImage(): FileResource {
         return when (_game.value?.winnerTeam) {
             TeamsEnum.CRAZY_TEAM.id -> SharedRes.files.crazy_json
             TeamsEnum.BAD_TEAM.id -> SharedRes.files.killers_json

@@ -1,8 +1,8 @@
 package gr.fenlevio.mobileapp.viewModels
 
-import dev.icerock.moko.mvvm.flow.CFlow as CommonFlow
-import dev.icerock.moko.mvvm.flow.CMutableStateFlow as CommonMutableStateFlow
-import dev.icerock.moko.mvvm.flow.CStateFlow as CommonStateFlow
+import dev.icerock.moko.mvvm.flow.CFlow
+import dev.icerock.moko.mvvm.flow.CMutableStateFlow
+import dev.icerock.moko.mvvm.flow.CStateFlow
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.models.BaseAlert
@@ -20,18 +20,18 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
      * so the actions sent in init wait for the screen instead of being dropped.
      */
     private val _actions = Channel<ProfileActions>()
-    val actions = CommonFlow(_actions.receiveAsFlow())
+    val actions = CFlow(_actions.receiveAsFlow())
 
-    private val _userPhotoUrl = CommonMutableStateFlow(MutableStateFlow(""))
-    val userPhotoUrl = CommonStateFlow(_userPhotoUrl)
+    private val _userPhotoUrl = CMutableStateFlow(MutableStateFlow(""))
+    val userPhotoUrl = CStateFlow(_userPhotoUrl)
 
-    private val _userName = CommonMutableStateFlow(MutableStateFlow(""))
-    val userName = CommonStateFlow(_userName)
+    private val _userName = CMutableStateFlow(MutableStateFlow(""))
+    val userName = CStateFlow(_userName)
 
-    private val _userBio = CommonMutableStateFlow(MutableStateFlow(""))
-    val userBio = CommonStateFlow(_userBio)
+    private val _userBio = CMutableStateFlow(MutableStateFlow(""))
+    val userBio = CStateFlow(_userBio)
 
-    private val games = CommonMutableStateFlow(MutableStateFlow<Int?>(null))
+    private val games = CMutableStateFlow(MutableStateFlow<Int?>(null))
     /**
      * Read on each access rather than observed; singular only when the count is exactly 1, so null
      * and 0 both take the plural.
@@ -43,7 +43,7 @@ class ProfileViewModel: BaseViewModel(), ProfileIntents {
     val gamesValue: StringModel
         get() = StringModel(games.value?.toString() ?: "-")
 
-    private val wins = CommonMutableStateFlow(MutableStateFlow<Int?>(null))
+    private val wins = CMutableStateFlow(MutableStateFlow<Int?>(null))
     val winsTitle: StringModel
     get() = if (wins.value == 1) StringModel(SharedRes.strings.win) else StringModel(
         SharedRes.strings.wins

@@ -12,6 +12,8 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
+import dev.icerock.moko.resources.ColorResource
+import dev.icerock.moko.resources.StringResource
 import gr.fenlevio.mobileapp.android.screens.home.HomeActivity
 import gr.fenlevio.mobileapp.helpers.StringsKmm
 import gr.fenlevio.mobileapp.models.Game
@@ -26,8 +28,6 @@ import gr.fenlevio.mobileapp.models.Player
 import gr.fenlevio.mobileapp.models.Singleton
 import java.util.Calendar
 import java.util.Date
-import lh.a_2
-import lh.f_2
 
 fun TextStyle.fixIssueWithPadding() = merge(
     TextStyle(
@@ -54,22 +54,22 @@ fun Game.getDuration(): String? {
 }
 
 @Composable
-fun getKmmColor(id: a_2): Color = colorResource(id.resourceId)
+fun getKmmColor(id: ColorResource): Color = colorResource(id.resourceId)
 
 @Composable
 @JvmName("getKmmColorOf")
-fun a_2.getKmmColor(): Color = colorResource(resourceId)
+fun ColorResource.getKmmColor(): Color = colorResource(resourceId)
 
-val a_2.kmmColor: Color
+val ColorResource.kmmColor: Color
     @Composable @JvmName("kmmColorOf") get() = colorResource(resourceId)
 
 @Composable
-fun getKmmString(id: f_2, vararg args: Any) =
+fun getKmmString(id: StringResource, vararg args: Any) =
     StringsKmm(LocalContext.current).get(id, args.toList())
 
 @Composable
 @JvmName("getKmmStringOf")
-fun f_2.getKmmString(vararg args: Any) = StringsKmm(LocalContext.current).get(this, args.toList())
+fun StringResource.getKmmString(vararg args: Any) = StringsKmm(LocalContext.current).get(this, args.toList())
 
 fun DocumentSnapshot.toGame(): Game {
     val gameID = id

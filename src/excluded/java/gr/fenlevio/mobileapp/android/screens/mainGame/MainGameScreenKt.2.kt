@@ -33,7 +33,7 @@ import gr.fenlevio.mobileapp.viewModels.MainGameErrorType
 import gr.fenlevio.mobileapp.viewModels.MainGameViewModel
 import id.y_2
 import kotlinx.coroutines.flow.collectLatest
-import lh.f_2
+import dev.icerock.moko.resources.StringResource
 
 @Composable
 fun MainGameScreen(

@@ -94,7 +94,7 @@ import gr.fenlevio.mobileapp.models.GameMode
 import gr.fenlevio.mobileapp.helpers.getKmmStringResource
 import gr.fenlevio.mobileapp.models.StringModel
 import gr.fenlevio.mobileapp.viewModels.MainGameErrorType
-import lh.f_2
+import dev.icerock.moko.resources.StringResource
 import com.google.firebase.firestore.ListenerRegistration
 import com.skydoves.balloon.BalloonAlign
 import androidx.compose.material.rememberModalBottomSheetState
@@ -1217,7 +1217,7 @@ private fun getGameListener(model: MainGameViewModel, gameId: String): ListenerR
  * The ad unit id comes from a shared string resource. Both outcomes report to the model, so a
  * failure still ends the load with false.
  */
-private fun loadFullScreenAd(context: Context, fullScreenAdToLoad: f_2, model: MainGameViewModel) {
+private fun loadFullScreenAd(context: Context, fullScreenAdToLoad: StringResource, model: MainGameViewModel) {
     PalermoHelper().loadNewFullScreenAd(
         context = context,
         adId = getKmmStringResource(fullScreenAdToLoad).toString(context),
