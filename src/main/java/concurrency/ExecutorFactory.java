@@ -30,22 +30,19 @@ public final class ExecutorFactory implements ComponentFactory {
         switch (kind) {
             case 0: return createExecutor(container);
             case 1: {
-                Object obj = container.get(new Qualified<>(Lightweight.class, Executor.class));
-                Objects.requireNonNull(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                Executor executor = (Executor) obj;
-                return ExecutorsKt.from(executor);
+                return ExecutorsKt.from(Objects.requireNonNull(
+                        container.get(new Qualified<>(Lightweight.class, Executor.class)),
+                        "c.get(Qualified.qualifie…a, Executor::class.java))"));
             }
             case 2: {
-                Object obj2 = container.get(new Qualified<>(Blocking.class, Executor.class));
-                Objects.requireNonNull(obj2, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                Executor executor2 = (Executor) obj2;
-                return ExecutorsKt.from(executor2);
+                return ExecutorsKt.from(Objects.requireNonNull(
+                        container.get(new Qualified<>(Blocking.class, Executor.class)),
+                        "c.get(Qualified.qualifie…a, Executor::class.java))"));
             }
             default: {
-                Object obj3 = container.get(new Qualified<>(UiThread.class, Executor.class));
-                Objects.requireNonNull(obj3, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                Executor executor3 = (Executor) obj3;
-                return ExecutorsKt.from(executor3);
+                return ExecutorsKt.from(Objects.requireNonNull(
+                        container.get(new Qualified<>(UiThread.class, Executor.class)),
+                        "c.get(Qualified.qualifie…a, Executor::class.java))"));
             }
         }
     }
@@ -53,28 +50,24 @@ public final class ExecutorFactory implements ComponentFactory {
     public final CoroutineDispatcher createExecutor(ComponentContainer container) {
         switch (kind) {
             case 0: {
-                Object obj = container.get(new Qualified<>(Background.class, Executor.class));
-                Objects.requireNonNull(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                Executor executor = (Executor) obj;
-                return ExecutorsKt.from(executor);
+                return ExecutorsKt.from(Objects.requireNonNull(
+                        container.get(new Qualified<>(Background.class, Executor.class)),
+                        "c.get(Qualified.qualifie…a, Executor::class.java))"));
             }
             case 1: {
-                Object obj = container.get(new Qualified<>(Lightweight.class, Executor.class));
-                Objects.requireNonNull(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                Executor executor = (Executor) obj;
-                return ExecutorsKt.from(executor);
+                return ExecutorsKt.from(Objects.requireNonNull(
+                        container.get(new Qualified<>(Lightweight.class, Executor.class)),
+                        "c.get(Qualified.qualifie…a, Executor::class.java))"));
             }
             case 2: {
-                Object obj = container.get(new Qualified<>(Blocking.class, Executor.class));
-                Objects.requireNonNull(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                Executor executor = (Executor) obj;
-                return ExecutorsKt.from(executor);
+                return ExecutorsKt.from(Objects.requireNonNull(
+                        container.get(new Qualified<>(Blocking.class, Executor.class)),
+                        "c.get(Qualified.qualifie…a, Executor::class.java))"));
             }
             default: {
-                Object obj = container.get(new Qualified<>(UiThread.class, Executor.class));
-                Objects.requireNonNull(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
-                Executor executor = (Executor) obj;
-                return ExecutorsKt.from(executor);
+                return ExecutorsKt.from(Objects.requireNonNull(
+                        container.get(new Qualified<>(UiThread.class, Executor.class)),
+                        "c.get(Qualified.qualifie…a, Executor::class.java))"));
             }
         }
     }
