@@ -160,10 +160,10 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 IBinder binder = null;
                 // Position just past this object's fields. The loop must stop here so the caller's
                 // next read starts at the following object.
-                int adManagerColor = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
                 // An object with no fields ends the loop at once and yields the defaults false and
                 // null.
-                while (parcel.dataPosition() < adManagerColor) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // Only the low 16 bits select the field; for example, a header of 0x00050001
                     // is id 1. The full header is still passed to each reader, which needs more of
@@ -187,15 +187,15 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 // Runs after the loop, which exits once the position reaches or passes the end.
                 // This catches a field reader that consumed bytes belonging to whatever follows
                 // this object.
-                ParcelFieldReader.checkAtEnd(adManagerColor, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 return new AdManagerAdViewOptions(zColor, binder);
             }
             case 3: {
                 boolean zFirstColor = false;
                 IBinder binder1 = null;
                 IBinder binder2 = null;
-                int publisherColor = ParcelFieldReader.readObjectEnd(parcel);
-                while (parcel.dataPosition() < publisherColor) {
+                int end = ParcelFieldReader.readObjectEnd(parcel);
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // Same mask as above: field id in the low 16 bits, full header passed on.
                     switch (0xFFFF & header) {
@@ -216,7 +216,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             break;
                     }
                 }
-                ParcelFieldReader.checkAtEnd(publisherColor, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 // Arguments follow field ids 1, 2 and 3. The two binders are told apart only by
                 // their ids, so swapping the cases swaps them.
                 return new PublisherAdViewOptions(zFirstColor, binder1, binder2);
@@ -330,10 +330,10 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new zze(code, message, zDomain, cause, extLIP);
             }
             case 8: {
-                int id = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
                 int adErrorSlotId = 0;
                 int adErrorColor = 0;
-                while (parcel.dataPosition() < id) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
                         case 1:
@@ -347,13 +347,13 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             break;
                     }
                 }
-                ParcelFieldReader.checkAtEnd(id, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 return new zzff(adErrorSlotId, adErrorColor);
             }
             case 9: {
-                int pubSlotId = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
                 String slotId0 = null;
-                while (parcel.dataPosition() < pubSlotId) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
                         // 15 is the only id read; every other id is skipped, and slotId0 stays
@@ -366,15 +366,15 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             break;
                     }
                 }
-                ParcelFieldReader.checkAtEnd(pubSlotId, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 return new zzfh(slotId0);
             }
             case 10: {
-                int interstitialWidth = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
                 boolean useSlotId0 = false;
                 boolean webViewOffsets = false;
                 boolean offsets0 = false;
-                while (parcel.dataPosition() < interstitialWidth) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
                         // Ids start at 2; id 1, if present, is skipped.
@@ -393,12 +393,11 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
 
                 }
-                ParcelFieldReader.checkAtEnd(interstitialWidth, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 return new zzfk(useSlotId0, webViewOffsets, offsets0);
             }
             case 11: {
-                // End position for this object, despite the local's name.
-                int webViewOffsets1 = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
 
                 long impressionID0 = 0L;
                 long field26 = 0L;
@@ -428,7 +427,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 int contentVersion0 = 0;
                 int field25 = 0;
 
-                while (parcel.dataPosition() < webViewOffsets1) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // Field ids run from 1 to 0x1A (26) with no gaps, and the labels switch to hex
                     // from 0xB (11) onward.
@@ -518,7 +517,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             break;
                     }
                 }
-                ParcelFieldReader.checkAtEnd(webViewOffsets1, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 // The 26 arguments follow field id order 1 to 0x1A, not the declaration order
                 // above. The local names do not track the ids, so match each argument to its case
                 // label before moving one.
@@ -526,8 +525,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             }
 
             case 12: {
-                // End position for this object, despite the local's name.
-                int adSlotWidthId = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
                 zzq[] deprecatedAdSlotMultiSize = null;
                 boolean oneDimensionalAdSlot = false;
                 boolean wiredAdSlot = false;
@@ -539,12 +537,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 boolean autoHeightAdaptiveAdSlot = false;
                 boolean interscrollerAdSlot = false;
                 int adSlotHeightId = 0;
-                int adSlotWidthId1 = 0;
+                int adSlotWidthId = 0;
                 String adSlotName = null;
                 int adSlotMinHeight = 0;
                 int adSlotMinWidth = 0;
 
-                while (parcel.dataPosition() < adSlotWidthId) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0xFFFF & header) {
                         // Id 1 has no case and is skipped if present.
@@ -564,7 +562,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             adSlotHeightId = ParcelFieldReader.readInt(header, parcel);
                             break;
                         case 7:
-                            adSlotWidthId1 = ParcelFieldReader.readInt(header, parcel);
+                            adSlotWidthId = ParcelFieldReader.readInt(header, parcel);
                             break;
                         case 8:
                             // An array of this same type nested inside it, so the data decides how
@@ -600,21 +598,19 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             break;
                     }
                 }
-                ParcelFieldReader.checkAtEnd(adSlotWidthId, parcel);
-                // Arguments follow field ids 2 to 16 in order. adSlotWidthId1 is id 7, while
-                // adSlotWidthId is the end position and is not passed.
-                return new zzq(adSlotName, adSlotMinHeight, adSlotMinWidth, oneDimensionalAdSlot, adSlotHeightId, adSlotWidthId1, deprecatedAdSlotMultiSize, wiredAdSlot, fluidAdSlot, autoHeightAdSlot, fullWidthAdSlot, searchAdSlot, superBannerAdSlot, autoHeightAdaptiveAdSlot, interscrollerAdSlot);
+                ParcelFieldReader.checkAtEnd(end, parcel);
+                // Arguments follow field ids 2 to 16 in order.
+                return new zzq(adSlotName, adSlotMinHeight, adSlotMinWidth, oneDimensionalAdSlot, adSlotHeightId, adSlotWidthId, deprecatedAdSlotMultiSize, wiredAdSlot, fluidAdSlot, autoHeightAdSlot, fullWidthAdSlot, searchAdSlot, superBannerAdSlot, autoHeightAdaptiveAdSlot, interscrollerAdSlot);
             }
 
             case 13: {
-                // End position for this object, despite the local's name.
-                int refreshIntervalMilliId = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
                 int impressionUrlPrefix = 0;
                 int impressionUrlSuffix = 0;
                 long refreshIntervalMilli = 0L;
                 String impressionsUntilRefreshCsv = null;
 
-                while (parcel.dataPosition() < refreshIntervalMilliId) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
                         case 1:
@@ -634,15 +630,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             break;
                     }
                 }
-                ParcelFieldReader.checkAtEnd(refreshIntervalMilliId, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 // The last two arguments are id 4 and then id 3, with the long before the string.
                 // This is the one constructor here that breaks field id order, so keep it as is
                 // when editing.
                 return new zzs(impressionUrlPrefix, impressionUrlSuffix, refreshIntervalMilli, impressionsUntilRefreshCsv);
             }
             case 14: {
-                // End position for this object, despite the local's name.
-                int customClickGmsgSuffix = ParcelFieldReader.readObjectEnd(parcel);
+                int end = ParcelFieldReader.readObjectEnd(parcel);
                 long quoteId = 0L;
                 String slotName = null;
                 zze text = null;
@@ -652,7 +647,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 String creativeType = null;
                 String More = null;
 
-                while (parcel.dataPosition() < customClickGmsgSuffix) {
+                while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
                         case 1:
@@ -685,7 +680,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             break;
                     }
                 }
-                ParcelFieldReader.checkAtEnd(customClickGmsgSuffix, parcel);
+                ParcelFieldReader.checkAtEnd(end, parcel);
                 // Arguments follow field ids 1 to 8 in order.
                 return new zzu(slotName, quoteId, text, url, pos, currency, creativeType, More);
             }
