@@ -13,23 +13,20 @@ public final class FirebaseFailureHandler implements OnFailureListener {
     public final FirebaseHelper helper;
     public final c_2 callback;
 
-    public FirebaseFailureHandler(FirebaseHelper helper, c_2 callback, int i) {
-        this.kind = i;
+    public FirebaseFailureHandler(FirebaseHelper helper, c_2 callback, int kind) {
+        this.kind = kind;
         this.helper = helper;
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = this.kind;
-        c_2 function1 = this.callback;
-        FirebaseHelper firebaseHelper = this.helper;
-        switch (i) {
+        switch (kind) {
             case 0:
-                FirebaseHelper.onResultFailure(firebaseHelper, function1, exc);
+                FirebaseHelper.onResultFailure(helper, callback, exc);
                 return;
             default:
-                FirebaseHelper.onResultQueryFailure(firebaseHelper, function1, exc);
+                FirebaseHelper.onResultQueryFailure(helper, callback, exc);
                 return;
         }
     }

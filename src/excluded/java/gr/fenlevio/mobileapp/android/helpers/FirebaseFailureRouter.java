@@ -13,8 +13,8 @@ public final class FirebaseFailureRouter implements OnFailureListener {
     public final FirebaseHelper helper;
     public final a_2 callback;
 
-    public FirebaseFailureRouter(FirebaseHelper helper, a_2 callback, int i) {
-        kind = i;
+    public FirebaseFailureRouter(FirebaseHelper helper, a_2 callback, int kind) {
+        this.kind = kind;
         this.helper = helper;
         this.callback = callback;
     }

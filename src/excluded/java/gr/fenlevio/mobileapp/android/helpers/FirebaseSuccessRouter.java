@@ -13,86 +13,84 @@ public final class FirebaseSuccessRouter implements OnSuccessListener {
     public final int kind;
     public final c_2 callback;
 
-    public FirebaseSuccessRouter(int i, c_2 function1) {
-        this.kind = i;
-        this.callback = function1;
+    public FirebaseSuccessRouter(int kind, c_2 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        int i = this.kind;
-        c_2 function1 = this.callback;
+    public final void onSuccess(Object result) {
         // These numbers do not match FirebaseFailureRouter for the same operation. For example,
         // user-voted success is 3 here but its failure is 2 there, and game-document success is 7
         // against failure 5.
-        switch (i) {
+        switch (kind) {
             case 0:
-                FirebaseHelper$startNewGame$1.handleSuccess(function1, obj);
+                FirebaseHelper$startNewGame$1.handleSuccess(callback, result);
                 return;
             case 1:
-                PalermoHelper$showInAppReview$1.notifyTaskSuccess(function1, obj);
+                PalermoHelper$showInAppReview$1.notifyTaskSuccess(callback, result);
                 return;
             case 2:
-                FirebaseHelper.onKillPlayersFromSpecialActionSuccess(function1, obj);
+                FirebaseHelper.onKillPlayersFromSpecialActionSuccess(callback, result);
                 return;
             case 3:
-                FirebaseHelper.onUserVotedSuccess(function1, obj);
+                FirebaseHelper.onUserVotedSuccess(callback, result);
                 return;
             case 4:
-                FirebaseHelper.onCreateNewGameSuccess(function1, obj);
+                FirebaseHelper.onCreateNewGameSuccess(callback, result);
                 return;
             case 5:
-                FirebaseHelper.onDeleteUserDocumentSuccess(function1, obj);
+                FirebaseHelper.onDeleteUserDocumentSuccess(callback, result);
                 return;
             case 6:
-                FirebaseHelper.onGetFcmTokenSuccess(function1, obj);
+                FirebaseHelper.onGetFcmTokenSuccess(callback, result);
                 return;
             case 7:
-                FirebaseHelper.onGetGameDocumentSuccess(function1, obj);
+                FirebaseHelper.onGetGameDocumentSuccess(callback, result);
                 return;
             case 8:
-                FirebaseHelper.onSendResetPasswordEmailSuccess(function1, obj);
+                FirebaseHelper.onSendResetPasswordEmailSuccess(callback, result);
                 return;
             case 9:
-                FirebaseHelper.onGetUserWinsSuccess(function1, obj);
+                FirebaseHelper.onGetUserWinsSuccess(callback, result);
                 return;
             case 10:
-                FirebaseHelper.onGetUserGamesSuccess(function1, obj);
+                FirebaseHelper.onGetUserGamesSuccess(callback, result);
                 return;
             case 11:
-                FirebaseHelper.onStartNewGameSuccess(function1, obj);
+                FirebaseHelper.onStartNewGameSuccess(callback, result);
                 return;
             case 12:
-                FirebaseHelper.onStartGameSuccess(function1, obj);
+                FirebaseHelper.onStartGameSuccess(callback, result);
                 return;
             case 13:
-                FirebaseHelper.onKillPlayersAtNightSuccess(function1, obj);
+                FirebaseHelper.onKillPlayersAtNightSuccess(callback, result);
                 return;
             case 14:
-                FirebaseHelper.onDeleteAuthUserSuccess(function1, obj);
+                FirebaseHelper.onDeleteAuthUserSuccess(callback, result);
                 return;
             case 15:
-                FirebaseHelper.onUpdateUserDocumentSuccess(function1, obj);
+                FirebaseHelper.onUpdateUserDocumentSuccess(callback, result);
                 return;
             case 16:
-                FirebaseHelper.onCompleteGameSuccess(function1, obj);
+                FirebaseHelper.onCompleteGameSuccess(callback, result);
                 return;
             case 17:
-                FirebaseHelper.onAddPlayerToGameSuccess(function1, obj);
+                FirebaseHelper.onAddPlayerToGameSuccess(callback, result);
                 return;
             case 18:
-                FirebaseHelper.onCreateUserDocumentSuccess(function1, obj);
+                FirebaseHelper.onCreateUserDocumentSuccess(callback, result);
                 return;
             case 19:
-                FirebaseHelper.onGetUserDocumentSuccess(function1, obj);
+                FirebaseHelper.onGetUserDocumentSuccess(callback, result);
                 return;
             case 20:
-                FirebaseHelper.onFinishVotingSuccess(function1, obj);
+                FirebaseHelper.onFinishVotingSuccess(callback, result);
                 return;
             // Any kind outside 0 to 20, negatives included, reaches forwardSuccessResult rather
             // than raising an error.
             default:
-                PalermoHelper.forwardSuccessResult(function1, obj);
+                PalermoHelper.forwardSuccessResult(callback, result);
                 return;
         }
     }

@@ -14,23 +14,22 @@ public final class PalermoAdListener implements OnFailureListener, p8.s_2 {
     public final int kind;
     public final Object target;
 
-    public PalermoAdListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PalermoAdListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = this.kind;
         // The cast runs before the switch, so every failure use needs an a_2 target, whatever kind
         // is set.
-        a_2 function0 = (a_2) this.target;
-        switch (i) {
+        a_2 callback = (a_2) this.target;
+        switch (kind) {
             case 0:
-                PalermoHelper$showInAppReview$1.notifyTaskFailure(function0, exc);
+                PalermoHelper$showInAppReview$1.notifyTaskFailure(callback, exc);
                 return;
             default:
-                PalermoHelper.handleReviewFailure(function0, exc);
+                PalermoHelper.handleReviewFailure(callback, exc);
                 return;
         }
     }
