@@ -23,11 +23,11 @@ public final class DocumentRemove extends com.google.protobuf.GeneratedMessageLi
     // Generated-message operations selected by index: memoized init flag, message info,
     // new instance, builder, default instance and parser.
     @Override
-    public final Object p(int i) {
-        if (i == 0) {
+    public final Object p(int methodToInvoke) {
+        if (methodToInvoke == 0) {
             throw null;
         }
-        switch (i - 1) {
+        switch (methodToInvoke - 1) {
 
             case 0:
 
@@ -40,8 +40,7 @@ public final class DocumentRemove extends com.google.protobuf.GeneratedMessageLi
             case 2:
                 {
                     Object[] objects = {"document_", "readTime_", "removedTargetIds_"};
-                    DocumentRemove instance = DEFAULT_INSTANCE;
-                    return new com.google.protobuf.RawMessageInfo(instance,
+                    return new com.google.protobuf.RawMessageInfo(DEFAULT_INSTANCE,
                             "", objects);
                 }
 

@@ -19,32 +19,32 @@ import mapping.ResultMapper;
 import messaging.ServiceStarter;
 
 /**
- * One class fills three roles. Each method casts linkFlag and request to its own types, so callers
+ * One class fills three roles. Each method casts target and request to its own types, so callers
  * must build it for the method that will be invoked.
  */
 public final class PendingTaskHandler implements OnSuccessListener, Continuation, SuccessContinuation {
 
-    public final Object linkFlag;
+    public final Object target;
     public final Object request;
     public final boolean force;
 
-    public PendingTaskHandler(Object linkFlag, boolean force, Object request) {
-        this.linkFlag = linkFlag;
+    public PendingTaskHandler(Object target, boolean force, Object request) {
+        this.target = target;
         this.force = force;
         this.request = request;
     }
 
-    public PendingTaskHandler(Context linkFlag, Intent request, boolean force) {
-        this.linkFlag = linkFlag;
+    public PendingTaskHandler(Context target, Intent request, boolean force) {
+        this.target = target;
         this.request = request;
         this.force = force;
     }
 
     @Override
     public final void onSuccess(Object o) {
-        // As a success listener, linkFlag must be a CredentialSignInHandler and request a
+        // As a success listener, target must be a CredentialSignInHandler and request a
         // ProviderRequest. The final true is passed whatever the result holds.
-        IdpSignInHandler flow = (CredentialSignInHandler) this.linkFlag;
+        IdpSignInHandler flow = (CredentialSignInHandler) this.target;
         ProviderRequest provider = (ProviderRequest) this.request;
         AuthResult result = (AuthResult) o;
 
@@ -53,7 +53,7 @@ public final class PendingTaskHandler implements OnSuccessListener, Continuation
 
     @Override
     public final Task then(Object o) {
-        ConfigCache cache = (ConfigCache) this.linkFlag;
+        ConfigCache cache = (ConfigCache) this.target;
         ConfigSnapshot snapshot = (ConfigSnapshot) this.request;
         // The cache is replaced only when force is set, and the snapshot is returned either way.
         if (this.force) {
@@ -68,13 +68,12 @@ public final class PendingTaskHandler implements OnSuccessListener, Continuation
 
     @Override
     public final Object then(Task task) {
-        Task persistenceTask = task;
         // If isModernPlatform is false, or the result is anything other than 402, the task passes
         // through unchanged.
-        if (!Checks.isModernPlatform() || ((Integer) persistenceTask.getResult()).intValue() != 402) {
-            return persistenceTask;
+        if (!Checks.isModernPlatform() || ((Integer) task.getResult()).intValue() != 402) {
+            return task;
         }
-        Task clearTask = ServiceStarter.start((Context) this.linkFlag, (Intent) this.request, this.force);
+        Task clearTask = ServiceStarter.start((Context) this.target, (Intent) this.request, this.force);
         return clearTask.continueWith(
             new InlineExecutor(17),
             new ResultMapper(12)
