@@ -239,7 +239,7 @@ public final class MultiModeCodec implements vf.BarcodeWriter, gg.ModeEncoder, i
                 if (!SafeParcelReader.isDigit(firstDigit) || !SafeParcelReader.isDigit(secondDigit)) {
                     throw new IllegalArgumentException("not digits: " + firstDigit + secondDigit);
                 }
-                state.writeCodeword((char) ((((firstDigit - '0') * '\n') + (secondDigit - '0')) + 130));
+                state.writeCodeword((char) ((((firstDigit - '0') * 10) + (secondDigit - '0')) + 130));
                 state.position += 2;
                 return;
             }

@@ -84,7 +84,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         GoogleSignInAccount googleSignInAccount = null;
         Bundle bundle = null;
         SignInPassword signInPassword = null;
-        ArrayList arrayList = null;
+        ArrayList extensions = null;
         String str = null;
         // Every branch returns directly, so nothing falls through from one type into another.
         switch (this.type) {
@@ -141,9 +141,6 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 String[] strings = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    // The case labels such as '\b' are plain numbers written as char literals
-                    // because the selector is a char: '\b' is 8, '\t' is 9, '\n' is 10 and '\f' is
-                    // 12.
                     switch ((char) header) {
                         case 1:
                             firstFlag = SafeParcelReader.readBoolean(header, parcel);
@@ -169,7 +166,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         case 7:
                             secondString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             thirdFlag = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         case 1000:
@@ -288,7 +285,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         case 7:
                             thirdString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             thirdFlag = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         default:
@@ -533,10 +530,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         case 7:
                             sixthString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             seventhString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             publicKeyCredential = (PublicKeyCredential) SafeParcelReader.createParcelable(parcel, header, PublicKeyCredential.CREATOR);
                             break;
                         default:
@@ -715,13 +712,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         case 7:
                             fifthString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             longValue = SafeParcelReader.readLong(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             sixthString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\n':
+                        case 10:
                             scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                             break;
                         case 11:
@@ -729,7 +726,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             // argument, just before the string from id 12.
                             str = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\f':
+                        case 12:
                             eighthString = SafeParcelReader.createString(header, parcel);
                             break;
                         default:
@@ -777,15 +774,15 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         case 7:
                             firstString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             secondString = SafeParcelReader.createString(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             // The extension list goes into the method-wide list and is null when
                             // id 9 is absent.
-                            arrayList = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
+                            extensions = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
                             break;
-                        case '\n':
+                        case 10:
                             thirdString = SafeParcelReader.createString(header, parcel);
                             break;
                         default:
@@ -796,7 +793,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(end, parcel);
                 // The list from id 9 is not passed as is; it goes through GoogleSignInOptions.i0
                 // first, and that call receives null when the field was missing.
-                return new GoogleSignInOptions(versionCode, scopes, account, firstFlag, secondFlag, thirdFlag, firstString, secondString, GoogleSignInOptions.i0(arrayList), thirdString);
+                return new GoogleSignInOptions(versionCode, scopes, account, firstFlag, secondFlag, thirdFlag, firstString, secondString, GoogleSignInOptions.i0(extensions), thirdString);
             }
             case 21: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -813,7 +810,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         firstString = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 7) {
                         googleSignInAccount = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
-                    } else if (fieldId != '\b') {
+                    } else if (fieldId != 8) {
                         SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
                         secondString = SafeParcelReader.createString(header, parcel);

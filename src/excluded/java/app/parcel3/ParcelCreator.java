@@ -388,18 +388,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 8:
                             authenticatorSelectionCriteria = (AuthenticatorSelectionCriteria) ParcelReader.createParcelable(in, header, AuthenticatorSelectionCriteria.CREATOR);
                             break;
-                        // the char literals are ordinary field ids: '\t' is 9, '\n' is 10 and '\f'
-                        // is 12.
-                        case '\t':
+                        case 9:
                             integerValue = ParcelReader.readIntegerObject(header, in);
                             break;
-                        case '\n':
+                        case 10:
                             tokenBinding = (TokenBinding) ParcelReader.createParcelable(in, header, TokenBinding.CREATOR);
                             break;
                         case 11:
                             text = ParcelReader.createString(header, in);
                             break;
-                        case '\f':
+                        case 12:
                             authenticationExtensions = (AuthenticationExtensions) ParcelReader.createParcelable(in, header, AuthenticationExtensions.CREATOR);
                             break;
                         default:
@@ -805,10 +803,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 8:
                             zzuExtension = (zzu) ParcelReader.createParcelable(in, header, zzu.CREATOR);
                             break;
-                        case '\t':
+                        case 9:
                             zzagExtension = (zzag) ParcelReader.createParcelable(in, header, zzag.CREATOR);
                             break;
-                        case '\n':
+                        case 10:
                             googleThirdPartyPaymentExtension = (GoogleThirdPartyPaymentExtension) ParcelReader.createParcelable(in, header, GoogleThirdPartyPaymentExtension.CREATOR);
                             break;
                         case 11:

@@ -187,9 +187,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // does not read as false or 0.
                 boolean field9 = true;
                 boolean field10 = false;
-                // An absent field 11 becomes -2147483648, which is Integer.MIN_VALUE widened to
-                // long, not 0.
-                long field11 = -2147483648L;
+                // An absent field 11 becomes Integer.MIN_VALUE widened to long, not 0.
+                long field11 = Integer.MIN_VALUE;
                 String field12 = null;
                 long field13 = 0;
                 long field14 = 0;

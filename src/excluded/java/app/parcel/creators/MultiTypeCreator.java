@@ -294,11 +294,10 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         case 7:
                             secondText = parcelreader.SafeParcelReader.r(header, parcel);
                             break;
-                        // '\b' is field id 8 and '\t' is field id 9.
-                        case '\b':
+                        case 8:
                             fourthInt = parcelreader.SafeParcelReader.l0(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             fifthInt = parcelreader.SafeParcelReader.l0(header, parcel);
                             break;
                         default:
@@ -521,8 +520,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 String secondText = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    // Ids match writeGetServiceRequest: '\n' is 10, '\f' is 12 and '\r' is 13. Id
-                    // 9 has no branch and goes to w0.
+                    // Ids match writeGetServiceRequest. Id 9 has no branch and goes to w0.
                     switch ((char) header) {
                         case 1:
                             firstInt = parcelreader.SafeParcelReader.l0(header, parcel);
@@ -545,19 +543,19 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         case 7:
                             bundle = parcelreader.SafeParcelReader.n(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             account = (Account) parcelreader.SafeParcelReader.q(parcel, header, Account.CREATOR);
                             break;
-                        case '\n':
+                        case 10:
                             firstFeatures = (Feature[]) parcelreader.SafeParcelReader.u(parcel, header, Feature.CREATOR);
                             break;
                         case 11:
                             secondFeatures = (Feature[]) parcelreader.SafeParcelReader.u(parcel, header, Feature.CREATOR);
                             break;
-                        case '\f':
+                        case 12:
                             firstFlag = parcelreader.SafeParcelReader.f0(header, parcel);
                             break;
-                        case '\r':
+                        case 13:
                             fourthInt = parcelreader.SafeParcelReader.l0(header, parcel);
                             break;
                         case 14:
@@ -886,8 +884,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 String fifthText = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    // Field ids and constructor order differ here. '\b' is 8, '\n' is 10, '\f' is
-                    // 12 and '\r' is 13. Ids 7 and 9 have no branch.
+                    // Field ids and constructor order differ here. Ids 7 and 9 have no branch.
                     switch ((char) header) {
                         case 1:
                             firstInt = parcelreader.SafeParcelReader.l0(header, parcel);
@@ -910,19 +907,19 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         case 6:
                             stringList = parcelreader.SafeParcelReader.t(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             secondLong = parcelreader.SafeParcelReader.n0(header, parcel);
                             break;
-                        case '\n':
+                        case 10:
                             thirdText = parcelreader.SafeParcelReader.r(header, parcel);
                             break;
                         case 11:
                             secondInt = parcelreader.SafeParcelReader.l0(header, parcel);
                             break;
-                        case '\f':
+                        case 12:
                             secondText = parcelreader.SafeParcelReader.r(header, parcel);
                             break;
-                        case '\r':
+                        case 13:
                             fourthText = parcelreader.SafeParcelReader.r(header, parcel);
                             break;
                         case 14:

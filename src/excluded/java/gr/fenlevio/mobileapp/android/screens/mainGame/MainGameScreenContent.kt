@@ -75,9 +75,8 @@ private class MainGameScreenContent(
 					emptyArray()
 					,
 					composer, 72), composer, 0, 1)
-			val notNullGame = gameState.value
 			// A null game falls through to the else branch.
-			when (notNullGame?.gamePhase) {
+			when (gameState.value?.gamePhase) {
 				GamePhase.INITIAL -> {
 					// Each phase has its own group key, so switching phases replaces the content
 					// instead of reusing the previous phase's slots.
