@@ -23,25 +23,25 @@ import u.r1_2;
 
 import z0.r0_2;
 
-/** Several composable lambda bodies sharing one class; {@link #a} selects which body runs. */
+/** Several composable lambda bodies sharing one class; {@link #kind} selects which body runs. */
 public final class u_2 extends hj.j_2 implements gj.f_2 {
-    public final int a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
 
     /**
-     * Arguments are kept in b to e in order; each case casts them to its own types, so callers
+     * Arguments are kept in first to fourth; each case casts them to its own types, so callers
      * must pass them in the layout that kind expects.
      */
     public u_2(Object first, Object second, Object third, Object fourth, int kind) {
         super(3);
-        a = kind;
-        b = first;
-        c = second;
-        d = third;
-        e = fourth;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
@@ -52,11 +52,6 @@ public final class u_2 extends hj.j_2 implements gj.f_2 {
         t0.o_2 baseModifier = t0.l_2.b;
         int index = 0;
         Integer zero = 0;
-        int kind = this.a;
-        Object fourth = e;
-        Object third = d;
-        Object second = this.c;
-        Object first = b;
         // Cases 0, 1 and 2 match those kinds; any other kind runs the padded-box body under
         // default.
         switch (kind) {

@@ -11,15 +11,15 @@ import app.flow.s1_2;
 
 import p1.y0_2;
 
-/** Several two-argument composable bodies sharing one class; {@link #a} selects which body runs. */
+/** Several two-argument composable bodies sharing one class; {@link #kind} selects which body runs. */
 public final class v_2 extends hj.j_2 implements gj.e_2 {
-    public final int a;
-    public final Object b;
-    public final Object f;
-    public final Object v;
-    public final ti.b_2 c;
-    public final int d;
-    public final int e;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final ti.b_2 block;
+    public final int changed;
+    public final int defaults;
 
     /**
      * kind selects the body in the two-argument invoke. changed and defaults are kept so they can
@@ -27,20 +27,20 @@ public final class v_2 extends hj.j_2 implements gj.e_2 {
      */
     public v_2(Object first, t0.o_2 modifier, Object third, ti.b_2 block, int changed, int defaults, int kind) {
         super(2);
-        a = kind;
-        b = first;
-        f = modifier;
-        v = third;
-        c = block;
-        d = changed;
-        e = defaults;
+        this.kind = kind;
+        this.first = first;
+        this.second = modifier;
+        this.third = third;
+        this.block = block;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         ti.v_2 unit = ti.v_2.a;
         // Every kind takes the same path here; the branching on kind happens in the invoke below.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 invoke((h0.n_2) arg1, ((Number) arg2).intValue());
                 return unit;
@@ -54,34 +54,28 @@ public final class v_2 extends hj.j_2 implements gj.e_2 {
     }
 
     /**
-     * Kind 1 only. target goes in f and onDismissRequest in b. This is the reverse of the other
-     * constructor, but it matches the casts in case 1.
+     * Kind 1 only. target goes in second and onDismissRequest in first. This is the reverse of the
+     * other constructor, but it matches the casts in case 1.
      */
     public v_2(l2.v_2 target, gj.a_2 onDismissRequest, l2.w_2 properties, gj.e_2 content, int changed, int defaults) {
         super(2);
-        a = 1;
-        f = target;
-        b = onDismissRequest;
-        v = properties;
-        c = content;
-        d = changed;
-        e = defaults;
+        this.kind = 1;
+        this.second = target;
+        this.first = onDismissRequest;
+        this.third = properties;
+        this.block = content;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     public final void invoke(h0.n_2 composer, int changedFlags) {
-        Object first = b;
-        int kind = this.a;
-        int changed = this.d;
-        ti.b_2 block = this.c;
-        Object third = v;
-        Object second = f;
         switch (kind) {
             case 0:
                 // Bit 1 is forced into changed before m is applied.
-                m_2.a((gj.a_2) first, (t0.o_2) second, (d0_2) third, (gj.e_2) block, composer, h0.t_2.m(1 | changed), e);
+                m_2.a((gj.a_2) first, (t0.o_2) second, (d0_2) third, (gj.e_2) block, composer, h0.t_2.m(1 | changed), defaults);
                 return;
             case 1:
-                l2.l_2.a((l2.v_2) second, (gj.a_2) first, (l2.w_2) third, (gj.e_2) block, composer, h0.t_2.m(1 | changed), e);
+                l2.l_2.a((l2.v_2) second, (gj.a_2) first, (l2.w_2) third, (gj.e_2) block, composer, h0.t_2.m(1 | changed), defaults);
                 return;
             default:
                 {
@@ -89,7 +83,6 @@ public final class v_2 extends hj.j_2 implements gj.e_2 {
                     gj.c_2 requestTransform = (gj.c_2) third;
                     gj.f_2 content = (gj.f_2) block;
                     int updatedChanged = h0.t_2.m(changed | 1);
-                    int defaults = e;
                     zg.a_2.r(content, "content");
                     h0.r_2 composerImpl = (h0.r_2) composer;
                     composerImpl.V(289486858);
