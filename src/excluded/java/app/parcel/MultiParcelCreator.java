@@ -399,32 +399,32 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 11: {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
 
-                long impressionID0 = 0L;
+                long field2 = 0L;
                 long field26 = 0L;
-                Bundle location0 = null;
-                String str9 = null;
-                String postContentUrl0 = null;
-                ArrayList<String> customSignalsJsonString0 = null;
-                ArrayList<String> customSignalsStringValues0 = null;
-                ArrayList<String> prefetchOrchestratorIds0 = null;
-                String plaProgrammaticAd0 = null;
-                Location programmaticViewabilityTriggers0 = null;
-                int contentMapping0 = 0;
-                int plaLogWindowSeconds = 0;
-                Bundle plaCancellationRegex0 = null;
-                Bundle offsets1 = null;
-                boolean ldConfiguration = false;
-                int user0 = 0;
-                boolean randomExclusionSampleFraction = false;
-                boolean prefetchFlowEnabled = false;
-                String signals0 = null;
-                String deviceId0 = null;
-                int adUnitId0 = 0;
-                String countryCode0 = null;
+                Bundle field3 = null;
+                String field12 = null;
+                String field16 = null;
+                ArrayList<String> field5 = null;
+                ArrayList<String> field15 = null;
+                ArrayList<String> field22 = null;
+                String field17 = null;
+                Location field11 = null;
+                int field1 = 0;
+                int field7 = 0;
+                Bundle field13 = null;
+                Bundle field14 = null;
+                boolean field6 = false;
+                int field20 = 0;
+                boolean field8 = false;
+                boolean field18 = false;
+                String field21 = null;
+                String field24 = null;
+                int field4 = 0;
+                String field9 = null;
                 zzfh field10 = null;
                 zzc field19 = null;
 
-                int contentVersion0 = 0;
+                int field23 = 0;
                 int field25 = 0;
 
                 while (parcel.dataPosition() < end) {
@@ -433,78 +433,78 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     // from 0xB (11) onward.
                     switch (0x0000FFFF & header) {
                         case 1:
-                            contentMapping0 = ParcelFieldReader.readInt(header, parcel);
+                            field1 = ParcelFieldReader.readInt(header, parcel);
                             break;
                         case 2:
-                            impressionID0 = ParcelFieldReader.readLong(header, parcel);
+                            field2 = ParcelFieldReader.readLong(header, parcel);
                             break;
                         case 3:
-                            location0 = ParcelFieldReader.readBundle(header, parcel);
+                            field3 = ParcelFieldReader.readBundle(header, parcel);
                             break;
                         case 4:
-                            adUnitId0 = ParcelFieldReader.readInt(header, parcel);
+                            field4 = ParcelFieldReader.readInt(header, parcel);
                             break;
                         case 5:
-                            customSignalsJsonString0 = ParcelFieldReader.readStringList(header, parcel);
+                            field5 = ParcelFieldReader.readStringList(header, parcel);
                             break;
                         case 6:
-                            ldConfiguration = ParcelFieldReader.readBoolean(header, parcel);
+                            field6 = ParcelFieldReader.readBoolean(header, parcel);
                             break;
                         case 7:
-                            plaLogWindowSeconds = ParcelFieldReader.readInt(header, parcel);
+                            field7 = ParcelFieldReader.readInt(header, parcel);
                             break;
                         case 8:
-                            randomExclusionSampleFraction = ParcelFieldReader.readBoolean(header, parcel);
+                            field8 = ParcelFieldReader.readBoolean(header, parcel);
                             break;
                         case 9:
-                            countryCode0 = ParcelFieldReader.readString(header, parcel);
+                            field9 = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 10:
                             // A nested object of the type read by kind 9 in this class.
                             field10 = (zzfh) ParcelFieldReader.readParcelable(parcel, header, zzfh.CREATOR);
                             break;
                         case 0xB:
-                            programmaticViewabilityTriggers0 = (Location) ParcelFieldReader.readParcelable(parcel, header, Location.CREATOR);
+                            field11 = (Location) ParcelFieldReader.readParcelable(parcel, header, Location.CREATOR);
                             break;
                         case 0xC:
-                            str9 = ParcelFieldReader.readString(header, parcel);
+                            field12 = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 0xD:
-                            plaCancellationRegex0 = ParcelFieldReader.readBundle(header, parcel);
+                            field13 = ParcelFieldReader.readBundle(header, parcel);
                             break;
                         case 0xE:
-                            offsets1 = ParcelFieldReader.readBundle(header, parcel);
+                            field14 = ParcelFieldReader.readBundle(header, parcel);
                             break;
                         case 0xF:
-                            customSignalsStringValues0 = ParcelFieldReader.readStringList(header, parcel);
+                            field15 = ParcelFieldReader.readStringList(header, parcel);
                             break;
                         case 0x10:
-                            postContentUrl0 = ParcelFieldReader.readString(header, parcel);
+                            field16 = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 0x11:
-                            plaProgrammaticAd0 = ParcelFieldReader.readString(header, parcel);
+                            field17 = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 0x12:
-                            prefetchFlowEnabled = ParcelFieldReader.readBoolean(header, parcel);
+                            field18 = ParcelFieldReader.readBoolean(header, parcel);
                             break;
                         case 0x13:
                             // A nested object of the type read by kind 4 in this class.
                             field19 = (zzc) ParcelFieldReader.readParcelable(parcel, header, zzc.CREATOR);
                             break;
                         case 0x14:
-                            user0 = ParcelFieldReader.readInt(header, parcel);
+                            field20 = ParcelFieldReader.readInt(header, parcel);
                             break;
                         case 0x15:
-                            signals0 = ParcelFieldReader.readString(header, parcel);
+                            field21 = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 0x16:
-                            prefetchOrchestratorIds0 = ParcelFieldReader.readStringList(header, parcel);
+                            field22 = ParcelFieldReader.readStringList(header, parcel);
                             break;
                         case 0x17:
-                            contentVersion0 = ParcelFieldReader.readInt(header, parcel);
+                            field23 = ParcelFieldReader.readInt(header, parcel);
                             break;
                         case 0x18:
-                            deviceId0 = ParcelFieldReader.readString(header, parcel);
+                            field24 = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 0x19:
                             field25 = ParcelFieldReader.readInt(header, parcel);
@@ -519,9 +519,8 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 }
                 ParcelFieldReader.checkAtEnd(end, parcel);
                 // The 26 arguments follow field id order 1 to 0x1A, not the declaration order
-                // above. The local names do not track the ids, so match each argument to its case
-                // label before moving one.
-                return new zzl(contentMapping0, impressionID0, location0, adUnitId0, customSignalsJsonString0, ldConfiguration, plaLogWindowSeconds, randomExclusionSampleFraction, countryCode0, field10, programmaticViewabilityTriggers0, str9, plaCancellationRegex0, offsets1, customSignalsStringValues0, postContentUrl0, plaProgrammaticAd0, prefetchFlowEnabled, field19, user0, signals0, prefetchOrchestratorIds0, contentVersion0, deviceId0, field25, field26);
+                // above.
+                return new zzl(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, field20, field21, field22, field23, field24, field25, field26);
             }
 
             case 12: {
