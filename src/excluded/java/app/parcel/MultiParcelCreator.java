@@ -126,28 +126,28 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             // These reads must match the writer's order exactly. There are no ids to resynchronise
             // on, so one moved, added or missing read shifts every later field.
             case 0: {
-                String str = parcel.readString();
+                String firstString = parcel.readString();
                 ArrayList<AuthUI.IdpConfig> idpConfigs = parcel.createTypedArrayList(AuthUI.IdpConfig.CREATOR);
                 // The class loader is used to resolve the class name written into the parcel, so
                 // it must be able to see AuthUI.IdpConfig.
                 AuthUI.IdpConfig smartLock = (AuthUI.IdpConfig) parcel.readParcelable(AuthUI.IdpConfig.class.getClassLoader());
-                int intt = parcel.readInt();
-                int intt2 = parcel.readInt();
-                String str2 = parcel.readString();
-                String str3 = parcel.readString();
+                int firstInt = parcel.readInt();
+                int secondInt = parcel.readInt();
+                String secondString = parcel.readString();
+                String thirdString = parcel.readString();
                 // Booleans travel as whole ints here, and any non-zero value reads as true, not
                 // just 1. Each takes one int slot, so all five must stay in this order.
-                boolean bool = parcel.readInt() != 0;
-                boolean bool2 = parcel.readInt() != 0;
-                boolean bool3 = parcel.readInt() != 0;
-                boolean bool4 = parcel.readInt() != 0;
-                boolean bool5 = parcel.readInt() != 0;
-                String str4 = parcel.readString();
+                boolean firstFlag = parcel.readInt() != 0;
+                boolean secondFlag = parcel.readInt() != 0;
+                boolean thirdFlag = parcel.readInt() != 0;
+                boolean fourthFlag = parcel.readInt() != 0;
+                boolean fifthFlag = parcel.readInt() != 0;
+                String fourthString = parcel.readString();
                 ActionCodeSettings actionCodeSettings = (ActionCodeSettings) parcel.readParcelable(ActionCodeSettings.class.getClassLoader());
                 AuthMethodPickerLayout authMethodPickerLayout = (AuthMethodPickerLayout) parcel.readParcelable(AuthMethodPickerLayout.class.getClassLoader());
 
 
-                return new FlowParameters(str, idpConfigs, smartLock, intt, intt2, str2, str3, bool, bool2, bool3, bool4, bool5, str4, actionCodeSettings, authMethodPickerLayout);
+                return new FlowParameters(firstString, idpConfigs, smartLock, firstInt, secondInt, secondString, thirdString, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, fourthString, actionCodeSettings, authMethodPickerLayout);
             }
             case 1:
                 // Java evaluates arguments left to right, so the four readString calls consume the
@@ -156,7 +156,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new User(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (Uri) parcel.readParcelable(Uri.class.getClassLoader()));
 
             case 2: {
-                boolean zColor = false;
+                boolean flag = false;
                 IBinder binder = null;
                 // Position just past this object's fields. The loop must stop here so the caller's
                 // next read starts at the following object.
@@ -172,7 +172,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         case 1:
                             // A repeated id simply overwrites the earlier value, so the last
                             // occurrence wins.
-                            zColor = ParcelFieldReader.readBoolean(header, parcel);
+                            flag = ParcelFieldReader.readBoolean(header, parcel);
                             break;
                         case 2:
                             binder = ParcelFieldReader.readBinder(header, parcel);
@@ -188,10 +188,10 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 // This catches a field reader that consumed bytes belonging to whatever follows
                 // this object.
                 ParcelFieldReader.checkAtEnd(end, parcel);
-                return new AdManagerAdViewOptions(zColor, binder);
+                return new AdManagerAdViewOptions(flag, binder);
             }
             case 3: {
-                boolean zFirstColor = false;
+                boolean flag = false;
                 IBinder binder1 = null;
                 IBinder binder2 = null;
                 int end = ParcelFieldReader.readObjectEnd(parcel);
@@ -200,7 +200,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     // Same mask as above: field id in the low 16 bits, full header passed on.
                     switch (0xFFFF & header) {
                         case 1:
-                            zFirstColor = ParcelFieldReader.readBoolean(header, parcel);
+                            flag = ParcelFieldReader.readBoolean(header, parcel);
                             break;
 
                         case 2:
@@ -219,21 +219,21 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 ParcelFieldReader.checkAtEnd(end, parcel);
                 // Arguments follow field ids 1, 2 and 3. The two binders are told apart only by
                 // their ids, so swapping the cases swaps them.
-                return new PublisherAdViewOptions(zFirstColor, binder1, binder2);
+                return new PublisherAdViewOptions(flag, binder1, binder2);
             }
             case 4: {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
-                String str5 = null;
-                String zMessage = null;
+                String firstString = null;
+                String secondString = null;
 
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
                         case 1:
-                            zMessage = ParcelFieldReader.readString(header, parcel);
+                            firstString = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 2:
-                            str5 = ParcelFieldReader.readString(header, parcel);
+                            secondString = ParcelFieldReader.readString(header, parcel);
                             break;
                         default:
                             ParcelFieldReader.skipField(header, parcel);
@@ -241,9 +241,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelFieldReader.checkAtEnd(end, parcel);
-                // zMessage comes from id 1 and str5 from id 2. The constructor takes them in id
-                // order, not in the order they are declared above.
-                return new zzc(zMessage, str5);
+                return new zzc(firstString, secondString);
             }
             case 5: {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
@@ -295,9 +293,9 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
                 int code = 0;
                 String message = null;
-                String zDomain = null;
+                String domain = null;
                 zze cause = null;
-                IBinder extLIP = null;
+                IBinder binder = null;
 
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -309,7 +307,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             message = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 3:
-                            zDomain = ParcelFieldReader.readString(header, parcel);
+                            domain = ParcelFieldReader.readString(header, parcel);
                             break;
                         case 4:
                             // A nested object of this same type, read through its own creator. A
@@ -318,7 +316,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                             cause = (zze) ParcelFieldReader.readParcelable(parcel, header, zze.CREATOR);
                             break;
                         case 5:
-                            extLIP = ParcelFieldReader.readBinder(header, parcel);
+                            binder = ParcelFieldReader.readBinder(header, parcel);
                             break;
                         default:
                             ParcelFieldReader.skipField(header, parcel);
@@ -327,7 +325,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 }
                 ParcelFieldReader.checkAtEnd(end, parcel);
                 // Arguments follow field ids 1 to 5.
-                return new zze(code, message, zDomain, cause, extLIP);
+                return new zze(code, message, domain, cause, binder);
             }
             case 8: {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
@@ -352,14 +350,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             }
             case 9: {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
-                String slotId0 = null;
+                String text = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
-                        // 15 is the only id read; every other id is skipped, and slotId0 stays
+                        // 15 is the only id read; every other id is skipped, and text stays
                         // null without it.
                         case 15:
-                            slotId0 = ParcelFieldReader.readString(header, parcel);
+                            text = ParcelFieldReader.readString(header, parcel);
                             break;
                         default:
                             ParcelFieldReader.skipField(header, parcel);
@@ -367,25 +365,25 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelFieldReader.checkAtEnd(end, parcel);
-                return new zzfh(slotId0);
+                return new zzfh(text);
             }
             case 10: {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
-                boolean useSlotId0 = false;
-                boolean webViewOffsets = false;
-                boolean offsets0 = false;
+                boolean firstFlag = false;
+                boolean secondFlag = false;
+                boolean thirdFlag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch (0x0000FFFF & header) {
                         // Ids start at 2; id 1, if present, is skipped.
                         case 2:
-                            useSlotId0 = ParcelFieldReader.readBoolean(header, parcel);
+                            firstFlag = ParcelFieldReader.readBoolean(header, parcel);
                             break;
                         case 3:
-                            webViewOffsets = ParcelFieldReader.readBoolean(header, parcel);
+                            secondFlag = ParcelFieldReader.readBoolean(header, parcel);
                             break;
                         case 4:
-                            offsets0 = ParcelFieldReader.readBoolean(header, parcel);
+                            thirdFlag = ParcelFieldReader.readBoolean(header, parcel);
                             break;
                         default:
                             ParcelFieldReader.skipField(header, parcel);
@@ -394,7 +392,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
 
                 }
                 ParcelFieldReader.checkAtEnd(end, parcel);
-                return new zzfk(useSlotId0, webViewOffsets, offsets0);
+                return new zzfk(firstFlag, secondFlag, thirdFlag);
             }
             case 11: {
                 int end = ParcelFieldReader.readObjectEnd(parcel);
