@@ -1470,8 +1470,7 @@ class MainGameActivity : AppCompatActivity() {
         // density. Example: at density 3.0, 21 dp is 63 px and 68 dp is 204 px, so on a 1080 px
         // screen the tooltip points at x 1017 or 876.
         val dpValue = if (isTheSecondItem) 68 else 21
-        val floatValue: Float = dpValue * context.resources.displayMetrics.density
-        return (floatValue).roundToInt()
+        return (dpValue * context.resources.displayMetrics.density).roundToInt()
     }
 
     companion object IntentKeys {
