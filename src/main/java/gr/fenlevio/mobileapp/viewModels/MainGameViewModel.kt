@@ -759,7 +759,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
             }
             NightStoryStep.AllOpenEyes -> {
                 // The victim list is built before launching, so the clearNightStoryDetails inside
-                // clearBottomSheetType at 679 cannot empty it first.
+                // clearBottomSheetType cannot empty it first.
                 val playersKilledDuringNight = getPlayersKilledDuringNight()
                 GlobalScope.launch {
                     _actions.send(
@@ -920,7 +920,7 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
     fun updateGame(newGame: Game) {
         showLoading(false)
         newGame.movePlayerFirst(_userName.value)
-        // Must run before _game.value is replaced at 827, because deaths are found by comparing
+        // Must run before _game.value is replaced below, because deaths are found by comparing
         // newGame against the previous players. Moving it later would make every dead player look
         // already dead, so no death notices would appear.
         checkForKilledPlayers(newGame)

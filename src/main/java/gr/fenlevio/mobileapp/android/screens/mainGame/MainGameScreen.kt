@@ -470,15 +470,15 @@ fun MainGameScreen(model: MainGameViewModel = viewModel()) {
     // Listener for updates of the game currently shown
     val gameListener = remember { mutableStateOf<ListenerRegistration?>(null) }
     // Keyed on model only, so a later change of gameID does not rerun this effect. Switching games
-    // goes through onGameChanged instead, and onDispose calls a() on whichever listener is stored
-    // last.
+    // goes through onGameChanged instead, and onDispose calls remove() on whichever listener is
+    // stored last.
     DisposableEffect(model) {
         gameListener.value = getGameListener(model, gameID)
         onDispose {
             gameListener.value?.remove()
         }
     }
-    // Calls a() on the current listener before storing the new one. Without this, the earlier
+    // Calls remove() on the current listener before storing the new one. Without this, the earlier
     // listener would drop out of gameListener and never get that call, not even on dispose.
     val onGameChanged: (String) -> Unit = { nextGameId ->
         gameListener.value?.remove()
@@ -1202,7 +1202,7 @@ fun VotingBottomSheet(
 
 /**
  * Firebase callbacks feed updateGame or the error flow. The result is null if the listener is not
- * a y_2.
+ * a ListenerRegistration.
  */
 private fun getGameListener(model: MainGameViewModel, gameId: String): ListenerRegistration? {
     return FirebaseHelper().startListenerForGameWithID(
@@ -1339,7 +1339,7 @@ private fun startGame(game: MainGameActions.StartGame, model: MainGameViewModel)
 
 /**
  * gameType may be null and is passed through as null. A failure goes through the error flow as
- * START_NEW_GAME_ERROR, which shows a snackbar.
+ * START_NEW_GAME_ERROR, which shows the error alert.
  */
 private fun startNewGame(game: MainGameActions.StartNewGame, model: MainGameViewModel) {
     FirebaseHelper().startNewGame(
