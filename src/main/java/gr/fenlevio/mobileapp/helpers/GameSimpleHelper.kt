@@ -28,8 +28,8 @@ fun Game?.movePlayerFirst(selectedName: String) {
     if (this == null) return
     val mover = this.players.firstOrNull { it.name == selectedName }
     mover?.let {
-        val movervalue = this.players.indexOf(it)
-        this.players.removeAt(movervalue)
+        val moverIndex = this.players.indexOf(it)
+        this.players.removeAt(moverIndex)
         this.players.add(0, it)
     }
 }

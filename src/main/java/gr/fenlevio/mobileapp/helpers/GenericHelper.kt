@@ -34,9 +34,9 @@ fun generateBase62GameID(): String {
 
     val instant = Clock.systemUTC().instant()
     val characters = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"
-    val base62Encodedtest = base62Encode(characters, instant.toEpochMilli())
+    val base62Encoded = base62Encode(characters, instant.toEpochMilli())
     var size = 10
-    size -= base62Encodedtest.length
+    size -= base62Encoded.length
     if (size < 0) {
         return ""
     } else {
@@ -44,7 +44,7 @@ fun generateBase62GameID(): String {
         for (i in 1..size) {
             stringBuilder.append(characters.random())
         }
-        return base62Encodedtest + stringBuilder.toString()
+        return base62Encoded + stringBuilder.toString()
     }
 }
 

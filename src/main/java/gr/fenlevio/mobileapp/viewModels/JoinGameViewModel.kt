@@ -42,10 +42,10 @@ class JoinGameViewModel: BaseViewModel(), JoinGameIntents {
     init {
         // The last game's player name takes priority over the stored user name when prefilling the
         // field.
-        val lastGame = SettingsHelper().lastGameName ?: SettingsHelper().userName
+        val lastGameName = SettingsHelper().lastGameName ?: SettingsHelper().userName
 
-        if (lastGame != null) {
-            updateUserName(lastGame)
+        if (lastGameName != null) {
+            updateUserName(lastGameName)
         }
         // When a recent game exists, the screen opens on the PreviousGame option instead of QR
         // code.

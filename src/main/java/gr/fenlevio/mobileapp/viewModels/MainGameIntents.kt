@@ -40,7 +40,7 @@ interface MainGameIntents {
     fun rewardWasEarned()
     fun closeKilledPlayersAlert()
     /**
-     * `userID` is nullable, so implementations must accept a vote call with no user ID.
+     * `votedPlayerName` is nullable, so implementations must accept a vote call with no name.
      */
-    fun userVoted(userID: String?)
+    fun userVoted(votedPlayerName: String?)
 }

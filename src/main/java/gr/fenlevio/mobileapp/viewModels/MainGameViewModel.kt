@@ -659,12 +659,12 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
             if (index != 0) {
                 votesList.add(StringModel(", "))
             }
-            val voteWinner = if (vote == _userName.value) {
+            val voter = if (vote == _userName.value) {
                 StringModel(SharedRes.strings.you_)
             } else {
                 StringModel(vote)
             }
-            votesList.add(voteWinner)
+            votesList.add(voter)
         }
 
         when {
@@ -972,9 +972,9 @@ class MainGameViewModel() : BaseViewModel(), MainGameIntents {
      */
     override fun userVoted(votedPlayerName: String?) {
         val players = getAlivePlayers()
-        val currentPlayer = players.firstOrNull { it.name == votedPlayerName }
+        val votedPlayer = players.firstOrNull { it.name == votedPlayerName }
 
-        if (currentPlayer?.votes?.contains(_userName.value) == true) {
+        if (votedPlayer?.votes?.contains(_userName.value) == true) {
             return
         }
 

@@ -12,7 +12,7 @@ sealed interface ProfileIntents {
     /**
      * Either count may be null independently.
      */
-    fun userStatisticsRetrieved(numberPintRegistered: Int?, numberPubsVisited: Int?)
+    fun userStatisticsRetrieved(gameCount: Int?, winCount: Int?)
     fun changePasswordButtonTapped()
     fun resetPasswordEmailSent()
     fun resetPasswordEmailFailed()

@@ -96,10 +96,10 @@ fun DocumentSnapshot.toGame(): Game {
 
     // Lists are always set to non-null, possibly empty, so the "!!" uses below cannot fail.
     game.actions = ArrayList()
-    val temp = get("actions") as? MutableList<HashMap<String, Any>>
+    val actionMaps = get("actions") as? MutableList<HashMap<String, Any>>
 
-    if (temp != null) {
-        for (item in temp) {
+    if (actionMaps != null) {
+        for (item in actionMaps) {
             val action = GameAction()
             action.action = GameActionsEnum.getGameAction(item["action"] as? String)
             action.date = (item["date"] as? Timestamp)?.toDate()?.time

@@ -404,11 +404,11 @@ class FirebaseHelper {
 
         // Returns null when there is no character list for this player count, and the game is not
         // started.
-        val characterIDs = Singleton.shared().getCharactersArrayForPlayers(
+        val playersPerGame = Singleton.shared().getCharactersArrayForPlayers(
             playersNumber = game.players.size
         )
 
-        if (characterIDs == null) {
+        if (playersPerGame == null) {
             sendNonFatalError(Exception("Players Per Game not found. GameID: ${game.gameID}"))
             onFailure.invoke()
             return
@@ -417,7 +417,7 @@ class FirebaseHelper {
         // The loop below reads each player's characterId, so it relies on addCharacters having
         // assigned them on game.players.
         game.addCharacters(
-            playersPerGame = characterIDs,
+            playersPerGame = playersPerGame,
             crazyChance = Singleton.shared().addCrazyPossibility
         )
 

@@ -1240,12 +1240,12 @@ private fun addVoteFromUser(voted: MainGameActions.UserVoted) {
 }
 
 private fun completeGame(
-    game: MainGameActions.CompleteGame
+    action: MainGameActions.CompleteGame
 ) {
     FirebaseHelper().completeGame(
-        playerName = game.whoCompletedTheGame,
-        game = game.game,
-        winningTeam = game.winnerTeamID
+        playerName = action.whoCompletedTheGame,
+        game = action.game,
+        winningTeam = action.winnerTeamID
     )
 }
 
@@ -1328,10 +1328,10 @@ private fun showBoredVideo(context: Context, model: MainGameViewModel) {
  * Success needs no handling here. A failure shows an alert instead of going through the error
  * flow.
  */
-private fun startGame(game: MainGameActions.StartGame, model: MainGameViewModel) {
+private fun startGame(action: MainGameActions.StartGame, model: MainGameViewModel) {
     FirebaseHelper().startGame(
-        playerName = game.whoStartedTheGame,
-        game = game.game,
+        playerName = action.whoStartedTheGame,
+        game = action.game,
         onSuccess = {},
         onFailure = { model.showErrorAlert() }
     )
@@ -1341,12 +1341,12 @@ private fun startGame(game: MainGameActions.StartGame, model: MainGameViewModel)
  * gameType may be null and is passed through as null. A failure goes through the error flow as
  * START_NEW_GAME_ERROR, which shows the error alert.
  */
-private fun startNewGame(game: MainGameActions.StartNewGame, model: MainGameViewModel) {
+private fun startNewGame(action: MainGameActions.StartNewGame, model: MainGameViewModel) {
     FirebaseHelper().startNewGame(
-        playerName = game.whoStartedNewGame,
-        game = game.game,
-        gameType = game.gameType?.type,
-        gameMode = game.gameMode.mode,
+        playerName = action.whoStartedNewGame,
+        game = action.game,
+        gameType = action.gameType?.type,
+        gameMode = action.gameMode.mode,
         onNewGameCreated = {},
         onFailure = { model.handleErrorType(MainGameErrorType.START_NEW_GAME_ERROR) }
     )
