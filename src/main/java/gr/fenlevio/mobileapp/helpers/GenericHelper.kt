@@ -22,11 +22,10 @@ fun String.containsSpecialCharacters(): Boolean {
 fun generateBase62GameID(): String {
     // Function to encode a number in Base62
     fun base62Encode(alphabet: String, number: Long): String {
-        val base62Alphabet = alphabet
         val encodedString = StringBuilder()
         var value = number
         while (value > 0) {
-            encodedString.append(base62Alphabet[(value % 62).toInt()])
+            encodedString.append(alphabet[(value % 62).toInt()])
             value /= 62
         }
         return encodedString.reverse().toString()

@@ -78,7 +78,7 @@ class SettingsHelper {
      */
     fun addGameDataToSettings(lastGameID: String, lastGameName: String) {
         val now = Clock.systemUTC().millis()
-        lastGameDate = now.toLong()
+        lastGameDate = now
         this.lastGameID = lastGameID
         this.lastGameName = lastGameName
     }

@@ -12,8 +12,7 @@ class StringsKmm(private val context: Context) {
     fun get(id: StringResource, list: List<Any>? = null): String {
         // A null or empty list both skip formatting and take the plain resource lookup below.
         return if (!list.isNullOrEmpty()) {
-            val args = list.toTypedArray()
-            ResourceFormattedStringDesc(id, args.toList()).toString(context)
+            ResourceFormattedStringDesc(id, list).toString(context)
         } else {
             var localizedContext = context
             // Resolve the string with the app-selected locale when one is set

@@ -94,7 +94,7 @@ fun DocumentSnapshot.toGame(): Game {
     game.nextGameID = getString("nextGameID")
     game.duration = getString("duration")
 
-    // Lists are always set to non-null, possibly empty, so the "!!" uses below cannot fail.
+    // Lists are always set to non-null, possibly empty.
     game.actions = ArrayList()
     val actionMaps = get("actions") as? MutableList<HashMap<String, Any>>
 
@@ -106,12 +106,12 @@ fun DocumentSnapshot.toGame(): Game {
             action.player = item["player"] as? String
             action.votedPlayer = item["votedPlayer"] as? String
             action.gameID = item["gameID"] as? String
-            game.actions!!.add(action)
+            game.actions.add(action)
         }
     }
     // Orders actions chronologically. Actions with no date sort first, because nulls compare
     // lowest.
-    game.actions!!.sortBy { it.date }
+    game.actions.sortBy { it.date }
 
     game.players = ArrayList()
     (get("players") as? HashMap<*, *>)?.let { map ->
@@ -136,23 +136,23 @@ fun DocumentSnapshot.toGame(): Game {
             p.email = playerDocMap["email"] as? String
             p.votes = playerDocMap["votes"] as? MutableList<String> ?: ArrayList()
 
-            game.players!!.add(p)
+            game.players.add(p)
         }
     }
     // Sorted by name so the player order is stable whatever order the map yields.
-    game.players!!.sortBy { it.name }
+    game.players.sortBy { it.name }
 
     game.playerEmails = ArrayList()
     (get("playerEmails") as? MutableList<String>)?.let { list ->
         for (email in list) {
-            game.playerEmails!!.add(email)
+            game.playerEmails.add(email)
         }
     }
 
     game.winnerEmails = ArrayList()
     (get("winnerEmails") as? MutableList<String>)?.let { list ->
         for (email in list) {
-            game.winnerEmails!!.add(email)
+            game.winnerEmails.add(email)
         }
     }
 

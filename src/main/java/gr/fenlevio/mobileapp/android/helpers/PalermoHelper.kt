@@ -179,8 +179,7 @@ class PalermoHelper {
             // finish() only applies to a ComponentActivity. The same context is still used
             // afterwards to start the new screen.
             if (shouldFinishActivity) {
-                val builtInComponentActivity = context as? ComponentActivity
-                builtInComponentActivity?.finish()
+                (context as? ComponentActivity)?.finish()
             }
 
             if (context != null) {

@@ -39,55 +39,47 @@ internal fun BaseImage(
     contentScale: ContentScale = ContentScale.Crop,
     contentDescription: String? = null
 ) {
-    val modifier2 = modifier
-    val contentScale2 = contentScale
-    val contentDescription2 = contentDescription
     if (image is String) {
         AsyncImage(
             model = image,
-            contentDescription = contentDescription2,
-            modifier = modifier2,
-            contentScale = contentScale2
+            contentDescription = contentDescription,
+            modifier = modifier,
+            contentScale = contentScale
         )
     } else if (image is Int) {
-        val resId = image as Int
-
-        val painter = painterResource(id = resId)
+        val painter = painterResource(id = image)
         Image(
             painter = painter,
-            contentDescription = contentDescription2,
-            modifier = modifier2,
-            contentScale = contentScale2
+            contentDescription = contentDescription,
+            modifier = modifier,
+            contentScale = contentScale
         )
     } else if (image is Painter) {
-        val painter = image as Painter
         Image(
-            painter = painter,
-            contentDescription = contentDescription2,
-            modifier = modifier2,
-            contentScale = contentScale2
+            painter = image,
+            contentDescription = contentDescription,
+            modifier = modifier,
+            contentScale = contentScale
         )
     } else if (image is StringModel) {
         AsyncImage(
             model = image.toString(LocalContext.current),
-            contentDescription = contentDescription2,
-            modifier = modifier2,
-            contentScale = contentScale2
+            contentDescription = contentDescription,
+            modifier = modifier,
+            contentScale = contentScale
         )
     } else if (image is ImageResource) {
-        val imageResource = image as ImageResource
-
-        val painter = painterResource(id = imageResource.drawableResId)
+        val painter = painterResource(id = image.drawableResId)
         Image(
             painter = painter,
-            contentDescription = contentDescription2,
-            modifier = modifier2,
-            contentScale = contentScale2
+            contentDescription = contentDescription,
+            modifier = modifier,
+            contentScale = contentScale
         )
     } else if (image is FileResource) {
         // repeats = 0 makes AnimatedImage show the animation without playing it.
         AnimatedImage(
-            modifier = modifier2,
+            modifier = modifier,
             image = image,
             repeats = 0
         )
@@ -96,9 +88,9 @@ internal fun BaseImage(
         // modifier's own drawing shows; PlayerAvatar relies on this while loading.
         AsyncImage(
             model = null,
-            contentDescription = contentDescription2,
-            modifier = modifier2,
-            contentScale = contentScale2
+            contentDescription = contentDescription,
+            modifier = modifier,
+            contentScale = contentScale
         )
     }
 }

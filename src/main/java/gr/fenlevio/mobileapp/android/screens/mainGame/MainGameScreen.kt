@@ -280,8 +280,7 @@ private fun HandleMainGameActions(context: Context,
             }
             is MainGameActions.SendEvent -> {
                 // Send the event to Firebase
-                val firebaseHelper = FirebaseHelper()
-                firebaseHelper.sendEvent(action.eventName, action.parameters as HashMap<String, Any>?)
+                FirebaseHelper().sendEvent(action.eventName, action.parameters as HashMap<String, Any>?)
             }
             is MainGameActions.ShareGameID -> {
                 PalermoHelper().shareText(context, action.gameID)
@@ -372,27 +371,25 @@ fun MainFloatingButton(
     model: MainGameViewModel = viewModel<MainGameViewModel>(),
     tooltip: GuideTooltip? = null
 ) {
-    val viewModel = model
     // floatingButtonAction is nullable, so null is handled as its own branch, and the button
     // changes whenever the view model's action changes.
-    when(viewModel.getFloatingButtonAction()) {
+    when(model.getFloatingButtonAction()) {
         MainGameFloatingButtonAction.SHOW_NIGHT_STORY -> {
-            val c = LocalContext.current
             // The tooltip shows only when the guide step passed in is MAIN_GAME_NIGHT_STORY, so a
             // screen passing null never shows it. Dismissing it reports back to the view model.
             SimpleTooltip(
-                c,showTooltip = (tooltip == GuideTooltip.MAIN_GAME_NIGHT_STORY),
+                LocalContext.current, showTooltip = (tooltip == GuideTooltip.MAIN_GAME_NIGHT_STORY),
                 title = Singleton.shared().tooltips?.nightTooltip?.title.localized(),
                 description = Singleton.shared().tooltips?.nightTooltip?.description.localized(),
                 tooltipAlignment = BalloonAlign.TOP,
                 onTooltipDismiss = {
-                    viewModel.nightTooltipDismissed()
+                    model.nightTooltipDismissed()
                 },
                 selectedElement = {
                     FloatingActionButton(
                         backgroundColor = getKmmColor(SharedRes.colors.secondary),
                         onClick = {
-                            viewModel.showNightStoryButtonTapped()
+                            model.showNightStoryButtonTapped()
                         }
                     ) {
                         Icon(painterResource(R.drawable.night_moon_cloud_black_24), null, modifier =
@@ -402,26 +399,25 @@ fun MainFloatingButton(
             )
         }
         MainGameFloatingButtonAction.SHOW_CHARACTER_DETAILS -> {
-            val c = LocalContext.current
             // Same pattern as the night story button, keyed to MAIN_GAME_SHOW_CHARACTERS and its
             // own dismiss callback.
             SimpleTooltip(
-                c,showTooltip = (tooltip == GuideTooltip.MAIN_GAME_SHOW_CHARACTERS),
+                LocalContext.current, showTooltip = (tooltip == GuideTooltip.MAIN_GAME_SHOW_CHARACTERS),
                 title = Singleton.shared().tooltips?.showCharacterTooltip?.title.localized(),
                 description = Singleton.shared().tooltips?.showCharacterTooltip?.description.localized(),
                 tooltipAlignment = BalloonAlign.TOP,
                 onTooltipDismiss = {
-                    viewModel.showCharacterTooltipDismissed()
+                    model.showCharacterTooltipDismissed()
                 },
                 selectedElement = {
                     FloatingActionButton(
                         backgroundColor = getKmmColor(SharedRes.colors.secondary),
                         onClick = {
-                            viewModel.showCharacterDetailsButtonTapped()
+                            model.showCharacterDetailsButtonTapped()
                         }
                     ) {
                         // The eye icon is open while the character sheet is shown.
-                        Icon(painterResource(viewModel.getFloatingButtonImageForCharacter()), null,
+                        Icon(painterResource(model.getFloatingButtonImageForCharacter()), null,
                             Modifier.size(24.dp), tint = getKmmColor(SharedRes.colors.onSecondary))
                     }
                 }
@@ -432,7 +428,7 @@ fun MainFloatingButton(
             FloatingActionButton(
                 backgroundColor = getKmmColor(SharedRes.colors.secondary),
                 onClick = {
-                    viewModel.restartGameButtonTapped()
+                    model.restartGameButtonTapped()
                 }
             ) {
                 Icon(painterResource(R.drawable.ic_restart_white_24dp), null, tint =
