@@ -97,7 +97,7 @@ fun BasicAlert(
             Card(
                 shape = RoundedCornerShape(baseCornerRadius),
                 modifier = Modifier.padding(8.dp),
-                elevation = 8.dp,
+                elevation = baseElevation,
             ) {
                 // Scrollable body above a fixed button row
                 Column(
@@ -187,7 +187,7 @@ fun BasicAlert(
                     Row(
                         Modifier
                             .fillMaxWidth()
-                            .background(SharedRes.colors.surfaceVariant.getKmmColor().copy(alpha = 0.4f)),
+                            .background(SharedRes.colors.surfaceVariant.getKmmColor().copy(alpha = baseBackgroundOpacity)),
                     ) {
 
                         if (!secondaryButtonText.isNullOrEmpty()) {

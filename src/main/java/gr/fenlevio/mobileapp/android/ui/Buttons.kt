@@ -49,7 +49,7 @@ fun BaseButtonContained(
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = SharedRes.colors.secondary.getKmmColor(),
-                disabledBackgroundColor = SharedRes.colors.secondary.getKmmColor().copy(alpha = 0.4f)
+                disabledBackgroundColor = SharedRes.colors.secondary.getKmmColor().copy(alpha = baseBackgroundOpacity)
             ),
         ) {
             // Uppercased first, so removeCharsForCaps works on the capitalised text.

@@ -125,7 +125,7 @@ fun BaseTextField(
                     }
                 },
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = getKmmColor(SharedRes.colors.lightGray).copy(alpha = 0.4f),
+                    backgroundColor = getKmmColor(SharedRes.colors.lightGray).copy(alpha = baseBackgroundOpacity),
                     unfocusedLabelColor = if (isOnSurface == true) getKmmColor(SharedRes.colors.onSurface) else getKmmColor(
                         SharedRes.colors.onBackground
                     ),

@@ -22,6 +22,7 @@ import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import gr.fenlevio.mobileapp.android.BuildConfig
 import gr.fenlevio.mobileapp.android.helpers.FirebaseHelper
 import gr.fenlevio.mobileapp.helpers.SettingsHelper
 import gr.fenlevio.mobileapp.helpers.setKmmLanguage
@@ -62,8 +63,8 @@ class HomeActivity : ComponentActivity() {
         requestAdsConsent()
 
         Singleton.shared().updateInitialData(
-            "3.1.4",
-            "2409150",
+            BuildConfig.VERSION_NAME,
+            BuildConfig.VERSION_CODE.toString(),
         )
         requestPermissionForNotifications()
         setContent {
@@ -150,7 +151,7 @@ class HomeActivity : ComponentActivity() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices are never
         // asked.
         return (
-            Build.VERSION.SDK_INT >= 33 &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS,
