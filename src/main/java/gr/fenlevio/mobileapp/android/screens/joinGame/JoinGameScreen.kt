@@ -74,13 +74,13 @@ fun JoinGameScreen(model: JoinGameViewModel = viewModel()) {
 
     // The launcher is registered during composition and has to exist before HandleJoinGameActions,
     // which launches it when the model asks for a scan.
-    val joinGameLauncher = getCameraLauncher(model)
+    val cameraLauncher = getCameraLauncher(model)
 
     HandleJoinGameActions(
         context = context,
         focusManager = focusManager,
         model = model,
-        cameraLauncher = joinGameLauncher
+        cameraLauncher = cameraLauncher
     )
 
     BaseScreen(

@@ -148,9 +148,9 @@ fun DayBottomAppBar(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 for (action in model.getBottomBarActions()) {
-                    // Buttons appear in the order of `model.bottomBarActions`. Any action without
-                    // a branch here renders nothing, and a repeated action renders its button
-                    // again.
+                    // Buttons appear in the order of `model.getBottomBarActions()`. Any action
+                    // without a branch here renders nothing, and a repeated action renders its
+                    // button again.
                     when (action) {
                         // Each action is an icon button; a tap goes straight to the view model.
                         MainGameBottomBarActions.ADVICE -> {
