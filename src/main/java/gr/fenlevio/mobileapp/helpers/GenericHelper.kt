@@ -22,11 +22,10 @@ fun String.containsSpecialCharacters(): Boolean {
 fun generateBase62GameID(): String {
     // Function to encode a number in Base62
     fun base62Encode(alphabet: String, number: Long): String {
-        val base62Alphabet = alphabet
         val encodedString = StringBuilder()
         var value = number
         while (value > 0) {
-            encodedString.append(base62Alphabet[(value % 62).toInt()])
+            encodedString.append(alphabet[(value % 62).toInt()])
             value /= 62
         }
         return encodedString.reverse().toString()
@@ -34,9 +33,9 @@ fun generateBase62GameID(): String {
 
     val instant = Clock.systemUTC().instant()
     val characters = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"
-    val base62Encodedtest = base62Encode(characters, instant.toEpochMilli())
+    val base62Encoded = base62Encode(characters, instant.toEpochMilli())
     var size = 10
-    size -= base62Encodedtest.length
+    size -= base62Encoded.length
     if (size < 0) {
         return ""
     } else {
@@ -44,7 +43,7 @@ fun generateBase62GameID(): String {
         for (i in 1..size) {
             stringBuilder.append(characters.random())
         }
-        return base62Encodedtest + stringBuilder.toString()
+        return base62Encoded + stringBuilder.toString()
     }
 }
 

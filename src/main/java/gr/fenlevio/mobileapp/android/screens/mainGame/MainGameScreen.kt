@@ -148,9 +148,9 @@ fun DayBottomAppBar(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 for (action in model.getBottomBarActions()) {
-                    // Buttons appear in the order of `model.bottomBarActions`. Any action without
-                    // a branch here renders nothing, and a repeated action renders its button
-                    // again.
+                    // Buttons appear in the order of `model.getBottomBarActions()`. Any action
+                    // without a branch here renders nothing, and a repeated action renders its
+                    // button again.
                     when (action) {
                         // Each action is an icon button; a tap goes straight to the view model.
                         MainGameBottomBarActions.ADVICE -> {
@@ -280,8 +280,7 @@ private fun HandleMainGameActions(context: Context,
             }
             is MainGameActions.SendEvent -> {
                 // Send the event to Firebase
-                val firebaseHelper = FirebaseHelper()
-                firebaseHelper.sendEvent(action.eventName, action.parameters as HashMap<String, Any>?)
+                FirebaseHelper().sendEvent(action.eventName, action.parameters as HashMap<String, Any>?)
             }
             is MainGameActions.ShareGameID -> {
                 PalermoHelper().shareText(context, action.gameID)
@@ -372,27 +371,25 @@ fun MainFloatingButton(
     model: MainGameViewModel = viewModel<MainGameViewModel>(),
     tooltip: GuideTooltip? = null
 ) {
-    val viewModel = model
     // floatingButtonAction is nullable, so null is handled as its own branch, and the button
     // changes whenever the view model's action changes.
-    when(viewModel.getFloatingButtonAction()) {
+    when(model.getFloatingButtonAction()) {
         MainGameFloatingButtonAction.SHOW_NIGHT_STORY -> {
-            val c = LocalContext.current
             // The tooltip shows only when the guide step passed in is MAIN_GAME_NIGHT_STORY, so a
             // screen passing null never shows it. Dismissing it reports back to the view model.
             SimpleTooltip(
-                c,showTooltip = (tooltip == GuideTooltip.MAIN_GAME_NIGHT_STORY),
+                LocalContext.current, showTooltip = (tooltip == GuideTooltip.MAIN_GAME_NIGHT_STORY),
                 title = Singleton.shared().tooltips?.nightTooltip?.title.localized(),
                 description = Singleton.shared().tooltips?.nightTooltip?.description.localized(),
                 tooltipAlignment = BalloonAlign.TOP,
                 onTooltipDismiss = {
-                    viewModel.nightTooltipDismissed()
+                    model.nightTooltipDismissed()
                 },
                 selectedElement = {
                     FloatingActionButton(
                         backgroundColor = getKmmColor(SharedRes.colors.secondary),
                         onClick = {
-                            viewModel.showNightStoryButtonTapped()
+                            model.showNightStoryButtonTapped()
                         }
                     ) {
                         Icon(painterResource(R.drawable.night_moon_cloud_black_24), null, modifier =
@@ -402,26 +399,25 @@ fun MainFloatingButton(
             )
         }
         MainGameFloatingButtonAction.SHOW_CHARACTER_DETAILS -> {
-            val c = LocalContext.current
             // Same pattern as the night story button, keyed to MAIN_GAME_SHOW_CHARACTERS and its
             // own dismiss callback.
             SimpleTooltip(
-                c,showTooltip = (tooltip == GuideTooltip.MAIN_GAME_SHOW_CHARACTERS),
+                LocalContext.current, showTooltip = (tooltip == GuideTooltip.MAIN_GAME_SHOW_CHARACTERS),
                 title = Singleton.shared().tooltips?.showCharacterTooltip?.title.localized(),
                 description = Singleton.shared().tooltips?.showCharacterTooltip?.description.localized(),
                 tooltipAlignment = BalloonAlign.TOP,
                 onTooltipDismiss = {
-                    viewModel.showCharacterTooltipDismissed()
+                    model.showCharacterTooltipDismissed()
                 },
                 selectedElement = {
                     FloatingActionButton(
                         backgroundColor = getKmmColor(SharedRes.colors.secondary),
                         onClick = {
-                            viewModel.showCharacterDetailsButtonTapped()
+                            model.showCharacterDetailsButtonTapped()
                         }
                     ) {
                         // The eye icon is open while the character sheet is shown.
-                        Icon(painterResource(viewModel.getFloatingButtonImageForCharacter()), null,
+                        Icon(painterResource(model.getFloatingButtonImageForCharacter()), null,
                             Modifier.size(24.dp), tint = getKmmColor(SharedRes.colors.onSecondary))
                     }
                 }
@@ -432,7 +428,7 @@ fun MainFloatingButton(
             FloatingActionButton(
                 backgroundColor = getKmmColor(SharedRes.colors.secondary),
                 onClick = {
-                    viewModel.restartGameButtonTapped()
+                    model.restartGameButtonTapped()
                 }
             ) {
                 Icon(painterResource(R.drawable.ic_restart_white_24dp), null, tint =
@@ -470,15 +466,15 @@ fun MainGameScreen(model: MainGameViewModel = viewModel()) {
     // Listener for updates of the game currently shown
     val gameListener = remember { mutableStateOf<ListenerRegistration?>(null) }
     // Keyed on model only, so a later change of gameID does not rerun this effect. Switching games
-    // goes through onGameChanged instead, and onDispose calls a() on whichever listener is stored
-    // last.
+    // goes through onGameChanged instead, and onDispose calls remove() on whichever listener is
+    // stored last.
     DisposableEffect(model) {
         gameListener.value = getGameListener(model, gameID)
         onDispose {
             gameListener.value?.remove()
         }
     }
-    // Calls a() on the current listener before storing the new one. Without this, the earlier
+    // Calls remove() on the current listener before storing the new one. Without this, the earlier
     // listener would drop out of gameListener and never get that call, not even on dispose.
     val onGameChanged: (String) -> Unit = { nextGameId ->
         gameListener.value?.remove()
@@ -1202,7 +1198,7 @@ fun VotingBottomSheet(
 
 /**
  * Firebase callbacks feed updateGame or the error flow. The result is null if the listener is not
- * a y_2.
+ * a ListenerRegistration.
  */
 private fun getGameListener(model: MainGameViewModel, gameId: String): ListenerRegistration? {
     return FirebaseHelper().startListenerForGameWithID(
@@ -1240,12 +1236,12 @@ private fun addVoteFromUser(voted: MainGameActions.UserVoted) {
 }
 
 private fun completeGame(
-    game: MainGameActions.CompleteGame
+    action: MainGameActions.CompleteGame
 ) {
     FirebaseHelper().completeGame(
-        playerName = game.whoCompletedTheGame,
-        game = game.game,
-        winningTeam = game.winnerTeamID
+        playerName = action.whoCompletedTheGame,
+        game = action.game,
+        winningTeam = action.winnerTeamID
     )
 }
 
@@ -1328,10 +1324,10 @@ private fun showBoredVideo(context: Context, model: MainGameViewModel) {
  * Success needs no handling here. A failure shows an alert instead of going through the error
  * flow.
  */
-private fun startGame(game: MainGameActions.StartGame, model: MainGameViewModel) {
+private fun startGame(action: MainGameActions.StartGame, model: MainGameViewModel) {
     FirebaseHelper().startGame(
-        playerName = game.whoStartedTheGame,
-        game = game.game,
+        playerName = action.whoStartedTheGame,
+        game = action.game,
         onSuccess = {},
         onFailure = { model.showErrorAlert() }
     )
@@ -1339,14 +1335,14 @@ private fun startGame(game: MainGameActions.StartGame, model: MainGameViewModel)
 
 /**
  * gameType may be null and is passed through as null. A failure goes through the error flow as
- * START_NEW_GAME_ERROR, which shows a snackbar.
+ * START_NEW_GAME_ERROR, which shows the error alert.
  */
-private fun startNewGame(game: MainGameActions.StartNewGame, model: MainGameViewModel) {
+private fun startNewGame(action: MainGameActions.StartNewGame, model: MainGameViewModel) {
     FirebaseHelper().startNewGame(
-        playerName = game.whoStartedNewGame,
-        game = game.game,
-        gameType = game.gameType?.type,
-        gameMode = game.gameMode.mode,
+        playerName = action.whoStartedNewGame,
+        game = action.game,
+        gameType = action.gameType?.type,
+        gameMode = action.gameMode.mode,
         onNewGameCreated = {},
         onFailure = { model.handleErrorType(MainGameErrorType.START_NEW_GAME_ERROR) }
     )
