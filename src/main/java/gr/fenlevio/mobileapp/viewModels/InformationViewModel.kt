@@ -1,5 +1,9 @@
 package gr.fenlevio.mobileapp.viewModels
 
+import dev.icerock.moko.mvvm.flow.CFlow
+import dev.icerock.moko.mvvm.flow.CMutableStateFlow
+import dev.icerock.moko.mvvm.flow.CStateFlow
+import dev.icerock.moko.mvvm.viewmodel.ViewModel
 import gr.fenlevio.mobileapp.SharedRes
 import gr.fenlevio.mobileapp.helpers.Languages
 import gr.fenlevio.mobileapp.helpers.Platform
@@ -13,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class InformationViewModel : dev.icerock.moko.mvvm.viewmodel.ViewModel(), InformationIntents {
+class InformationViewModel : ViewModel(), InformationIntents {
     /**
      * Created with no capacity, so this is a rendezvous channel. Each send suspends until a
      * collector of actions receives it, and each action reaches only one collector. Taps made
@@ -23,15 +27,15 @@ class InformationViewModel : dev.icerock.moko.mvvm.viewmodel.ViewModel(), Inform
     private val _actions = Channel<InformationActions>()
 
     // One wrapper around the channel for the view model's life
-    val actions = dev.icerock.moko.mvvm.flow.CFlow(_actions.receiveAsFlow())
+    val actions = CFlow(_actions.receiveAsFlow())
 
     /**
      * Null means no bottom sheet is shown. clearBottomSheets and languageSelected set it back to
      * null.
      */
     private val _bottomSheetType =
-        dev.icerock.moko.mvvm.flow.CMutableStateFlow(MutableStateFlow<InformationBottomSheetType?>(null))
-    val bottomSheetType = dev.icerock.moko.mvvm.flow.CStateFlow(_bottomSheetType)
+        CMutableStateFlow(MutableStateFlow<InformationBottomSheetType?>(null))
+    val bottomSheetType = CStateFlow(_bottomSheetType)
 
     /**
      * Built once, when the view model is created. isSelected compares each code with the stored
